@@ -272,7 +272,7 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
         if (m.isPlaying) {
             m.release()
             m = MediaPlayer()
-            adapter!!.setPlay(false)
+            adapter!!.isPlay = false
             // The row is redrawn before currentPosition is cleared to -1. Clearing it first would
             // refresh the wrong item.
             adapter!!.notifyItemChanged(adapter!!.currentPosition)

@@ -152,9 +152,9 @@ class SelectAudioActivity : BaseActivity<ActivitySelectAudioBinding>(), Ringtone
         if (m.isPlaying) {
             m.release()
             m = MediaPlayer()
-            adapter!!.setPlay(false)
-            adapter!!.notifyItemChanged(adapter!!.getCurrentPosition())
-            adapter!!.setCurrentPosition(-1)
+            adapter!!.isPlay = false
+            adapter!!.notifyItemChanged(adapter!!.currentPosition)
+            adapter!!.currentPosition = -1
         }
     }
 

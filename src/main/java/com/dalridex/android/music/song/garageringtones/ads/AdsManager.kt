@@ -256,7 +256,9 @@ object AdsManager {
     /**
      * isClick is true whenever no interstitial flow started here is in progress.
      */
+    @get:JvmName("getIsClick")
     var isClick = true
+    fun isClick() = isClick
 
     fun loadAndShowInter(
         activity: Context, interHolder: InterHolderAdmob, onCloseAndFail: () -> Unit
@@ -383,7 +385,7 @@ object AdsManager {
                     layoutParams.height = adSize.getHeightInPixels(activity)
                     view.layoutParams = layoutParams
                     // The CMP flag is only set after a collapsible banner actually loads.
-                    Common.setCheckCMP(true)
+                    Common.checkCMP = true
                 }
 
                 override fun onClickAds() {
@@ -510,6 +512,12 @@ object AdsManager {
     fun View.visible() {
         this.visibility = View.VISIBLE
     }
+
+    @JvmName("goneView")
+    fun gone(view: View) = view.gone()
+
+    @JvmName("visibleView")
+    fun visible(view: View) = view.visible()
 
     @JvmStatic
     fun logEventFirebase(context: Context, eventName: String) {

@@ -250,11 +250,11 @@ class GalleryFragment : Fragment(), RingtoneClick {
             m.pause()
             // Later playback uses a fresh player instance; the paused one is not reused.
             m = MediaPlayer()
-            adapter!!.setPlay(false)
+            adapter!!.isPlay = false
             // Redraws the playing row before the current position is cleared. Reversing these
             // steps would refresh row -1 instead.
-            adapter!!.notifyItemChanged(adapter!!.getCurrentPosition())
-            adapter!!.setCurrentPosition(-1)
+            adapter!!.notifyItemChanged(adapter!!.currentPosition)
+            adapter!!.currentPosition = -1
         }
     }
 

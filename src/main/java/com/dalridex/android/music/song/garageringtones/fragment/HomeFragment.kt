@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dalridex.android.music.song.garageringtones.RemoteConfig
+import com.dalridex.android.music.song.garageringtones.activity.ActivityHome
 import com.dalridex.android.music.song.garageringtones.activity.MediaPlayerActivity
 import com.dalridex.android.music.song.garageringtones.adapter.CategoryAdapter
 import com.dalridex.android.music.song.garageringtones.adapter.ViewpagerAdapter
@@ -105,7 +106,7 @@ class HomeFragment : Fragment() {
             // the view is gone. The check before building the pager guards against that.
             CoroutineScope(Dispatchers.IO).launch {
                 mContext?.let {
-                    val stringAudio = SharedPreferencesManager.getString(mContext, SharedPreferencesManager.LIST_AUDIO, "")
+                    val stringAudio = SharedPreferencesManager.getString(mContext, SharedPreferencesManager.LIST_AUDIO, null)
                     // The bundled raw list is read and cached as JSON only when the stored value
                     // comes back null. Otherwise the stored JSON is parsed, so later launches skip
                     // reading the raw resources.
@@ -123,6 +124,7 @@ class HomeFragment : Fragment() {
                         offlineArrayList = Gson().fromJson(stringAudio, type)
                         listRingtoneAll.addAll(offlineArrayList)
                     }
+                    ActivityHome.offlineArrayList = offlineArrayList
                 }
                 // Runs after the IO block finishes, so listRingtoneAll is already filled.
                 // getArrayList returns offlineArrayList whenever listRingtoneAll is empty.

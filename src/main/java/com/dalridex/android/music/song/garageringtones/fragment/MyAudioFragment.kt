@@ -147,7 +147,7 @@ class MyAudioFragment : Fragment(), RingtoneClick {
         if (m.isPlaying) {
             m.pause()
             m = MediaPlayer()
-            adapter!!.setPlay(false)
+            adapter!!.isPlay = false
             adapter!!.notifyItemChanged(adapter!!.currentPosition)
             adapter!!.currentPosition = -1
         }

@@ -212,7 +212,7 @@ class MyCollectionFragment : Fragment(), RingtoneClick {
             // The playing instance is swapped for a new one, and the adapter's current row is
             // cleared to -1.
             m = MediaPlayer()
-            adapter!!.setPlay(false)
+            adapter!!.isPlay = false
             adapter!!.notifyItemChanged(adapter!!.currentPosition)
             adapter!!.currentPosition = -1
         }

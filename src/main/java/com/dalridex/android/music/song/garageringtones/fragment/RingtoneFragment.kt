@@ -54,7 +54,7 @@ class RingtoneFragment : Fragment(), RingtoneClick {
         val listJson: String? = SharedPreferencesManager.getString(
             requireContext(),
             SharedPreferencesManager.LIST_AUDIO,
-            ""
+            null
         )
 
         // The bundled raw songs are loaded and saved as JSON only when no stored value comes back;

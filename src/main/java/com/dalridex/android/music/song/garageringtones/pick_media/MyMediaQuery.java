@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.dalridex.android.music.song.garageringtones.activity.ActivityHome;
 import com.dalridex.android.music.song.garageringtones.model.MediaClass;
 import com.dalridex.android.music.song.garageringtones.utils.CommonConstants;
 
@@ -265,6 +266,7 @@ public class MyMediaQuery extends AsyncTask<Void, String, String> {
         super.onPostExecute(result);
         // Runs on the UI thread after every run, successful or not. clickListener must be non-null
         // here.
+        ActivityHome.deviceArrayList = arrayListMedia;
         clickListener.onDone(arrayListMedia);
 
     }

@@ -57,16 +57,16 @@ public class CONST {
     public static String SHARE_AUDIO_TITLE = "Share Audio File";
 
     /**
-     * Builds one GSRingtone per field of R.raw and labels it through rawName by the field's
-     * position. rawName must have at least as many entries as R.raw has fields, or the lookup
-     * throws ArrayIndexOutOfBoundsException.
+     * Builds one GSRingtone per field of R.raw, as far as rawName reaches (R.raw also holds the
+     * videos, GIFs and animations), and labels it through rawName by the field's position. What it
+     * returns is My collection's list, the ringtones saved in the download directory.
      */
     public static ArrayList<MediaClass> getRingtone(Context mContext) {
         List<GSRingtone> ringtoneList = new ArrayList<>();
 
         Field[] fields = R.raw.class.getFields();
 
-        for (int i = 0; i < fields.length; i++) {
+        for (int i = 0; i < fields.length && i < rawName.length; i++) {
             // The file name is the resource name plus ".mp3", so field kid_laugh gives
             // "kid_laugh.mp3".
             GSRingtone ringtone = new GSRingtone(fields[i].getName() + ".mp3",

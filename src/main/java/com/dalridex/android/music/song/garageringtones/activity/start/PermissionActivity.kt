@@ -214,7 +214,7 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
         Handler().post(Runnable {
             Downloader(this, object : Downloader.CustomClick {
                 override fun onDone() {
-                    Common.isDownloader().value = true
+                    Common.isDownloader.value = true
                     isDownloaderPermisstion = true
                 }
 

@@ -46,7 +46,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         }
 
         isAOAFaild = false
-        Common.showRate = true
+        Common.isShowRate = true
         Common.setLocationPosition(this, 0)
         // Interstitial counters restart from zero on each launch through the splash.
         AdsManager.countInterBackDetail = 0
