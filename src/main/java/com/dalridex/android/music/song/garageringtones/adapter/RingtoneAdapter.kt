@@ -78,6 +78,12 @@ class RingtoneAdapter(
         // The index is captured at bind time, so a click reports the position this row had when it
         // was last bound.
         holder.binding.root.setOnClickListener { OnClick.OnItemClick(position) }
+        // The play button previews the row: the host gets the row playing until now and this one.
+        holder.binding.btnPlay.setOnClickListener {
+            OnClick.OnMediaPlay(currentPosition, position, mc.mPath!!)
+            isPlay = currentPosition != position || !isPlay
+            currentPosition = position
+        }
         holder.binding.btnMore.setOnClickListener {
             val layoutInflater =
                 context.applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
