@@ -2,6 +2,10 @@
 package device;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -25,7 +29,8 @@ import java.util.Map;
 
 /**
  * Call {@link #install()} once per Robolectric test (or at the start) before the app runs. It
- * puts the public folders inside external storage and marks it mounted, registers
+ * puts the public folders inside external storage and marks it mounted, creates the manifest's
+ * content providers as the phone does at process start, registers
  * {@link MediaStoreProvider} for MediaStore's authority, and
  * tells ShadowMediaPlayer each data source's duration, read from the file or raw resource itself
  * ({@link AudioDuration}). Data sources understood: file paths and file:// URIs,
@@ -56,6 +61,21 @@ public final class Phone {
         rawByOffset = null;
         DataSource.setFileDescriptorTransform((fd, offset) -> "fd@" + offset + "#" + System.identityHashCode(fd));
         ShadowMediaPlayer.setMediaInfoProvider(Phone::mediaInfo);
+        createProviders(RuntimeEnvironment.getApplication());
+    }
+
+    /** As the phone does when it starts the app's process: the manifest's content providers. */
+    private static void createProviders(Application app) {
+        try {
+            PackageInfo info = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                        .create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource dataSource) {

@@ -2,11 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,8 +30,8 @@ import device.Phone;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: runs the app as a phone's launcher does. Registers the device stand-ins, creates the
- * manifest's content providers as the phone does at process start, launches the launcher
+ * The start: runs the app as a phone's launcher does. Registers the device stand-ins (with the
+ * manifest's content providers, as the phone creates them at process start), launches the launcher
  * activity, lets time pass, follows every activity the app itself starts, prints each screen's
  * class name and writes a PNG of each screen into the folder given by -Dscreens (default
  * target/screens). Run with {@code mvn -Pstart test}; at most -Dscreens.max screens (default 10).
@@ -63,7 +59,6 @@ public class LaunchApp {
 
         Phone.install();
         Application app = RuntimeEnvironment.getApplication();
-        createProviders(app);
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -97,19 +92,6 @@ public class LaunchApp {
         }
         if (intent == null) {
             System.out.println("START: the last screen started no other activity within " + WAIT.getSeconds() + " s");
-        }
-    }
-
-    /** As the phone does when it starts the app's process: the manifest's content providers. */
-    private static void createProviders(Application app) throws Exception {
-        PackageInfo info = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
-        if (info.providers == null) {
-            return;
-        }
-        for (ProviderInfo provider : info.providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
-                    .create(provider);
         }
     }
 

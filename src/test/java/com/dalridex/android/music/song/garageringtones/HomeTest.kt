@@ -82,6 +82,8 @@ class HomeTest {
         val all = shown(main)
         assertEquals(49, all.toSet().size)
         assertEquals(names(CONST.rawName), all)
+        // Each row's size is read through the Facebook SDK's context, initialised as its manifest does.
+        assertTrue(rows(page).none { it.findViewById<TextView>(R.id.tv_info).text.startsWith("0KB") })
 
         rows(strip)[1].performClick()
         val trending = shown(main)
