@@ -110,9 +110,10 @@ class MediaListsTest {
     }
 
     @Test
-    fun myCollectionShowsTheSavedRingtones() {
+    fun myCollectionShowsTheSavedRingtonesAndOpensTheTappedOneAfterAQueryAgain() {
         grantAudio()
-        val main = main(null)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val main = screen.get()
         main.findViewById<AnimatedBottomBar>(R.id.bottom_bar).selectTabAt(2, false)
         val list = filled(main, R.id.rcv_my_audio)
         assertEquals(app.getString(R.string.tabs_my_collection), main.findViewById<TextView>(R.id.tvHeader).text)
@@ -122,6 +123,16 @@ class MediaListsTest {
         val player = opened()
         assertEquals("MY_COLLECTION", player.getStringExtra("ACTIVITY_NAME"))
         assertEquals("Dog", player.list()[player.getIntExtra("POSITION", -1)].mSongsName)
+
+        // Another ringtone saved meanwhile; coming back queries again.
+        put(R.raw.goat, File(StorageConfiguration.getDownloadDirectory(), "Cat.mp3"))
+        screen.pause().resume()
+        waitFor { names(list).takeIf { it == listOf("Cat", "Dog") } }
+        for ((row, name) in listOf("Cat", "Dog").withIndex()) {
+            rows(list)[row].performClick()
+            val opened = opened()
+            assertEquals(name, opened.list()[opened.getIntExtra("POSITION", -1)].mSongsName)
+        }
     }
 
     @Test

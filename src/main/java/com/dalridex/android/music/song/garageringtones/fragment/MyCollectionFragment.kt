@@ -100,9 +100,8 @@ class MyCollectionFragment : Fragment(), RingtoneClick {
                     }
                     if (temp.size != 0) {
                         binding.layoutEmpty.visibility = View.GONE
-                        // The adapter shows only this call's results, while the accumulated list
-                        // is what OnItemClick sends to the player.
-                        dowloadedArrayList.addAll(temp)
+                        // The list on screen is what OnItemClick sends to the player.
+                        dowloadedArrayList = temp
                         adapter = MyAudioAdapter(mContext!!, temp, this@MyCollectionFragment)
                         binding.rcvMyAudio.layoutManager = StaggeredGridLayoutManager(1, 1)
                         binding.rcvMyAudio.adapter = adapter
