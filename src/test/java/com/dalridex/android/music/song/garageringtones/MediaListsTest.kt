@@ -3,9 +3,13 @@ package com.dalridex.android.music.song.garageringtones
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.app.AppOpsManager
 import android.content.pm.PackageManager
+import android.media.RingtoneManager
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,8 +23,11 @@ import com.dalridex.android.music.song.garageringtones.db.MediaDatabase
 import com.dalridex.android.music.song.garageringtones.model.MediaClass
 import com.dalridex.android.music.song.garageringtones.utils.CONST
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 import nl.joery.animatedbottombar.AnimatedBottomBar
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -199,10 +206,65 @@ class MediaListsTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("Bird", dialog.findViewById<TextView>(R.id.music_title).text)
+        assertEquals("00:02", dialog.findViewById<TextView>(R.id.music_duration).text)
         dialog.findViewById<View>(R.id.dl_playpause).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
         assertEquals("00:01", dialog.findViewById<TextView>(R.id.music_duration).text)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
         assertEquals("00:02", dialog.findViewById<TextView>(R.id.music_duration).text)
+    }
+
+    @Test
+    fun audioCutWritesTheFramesBetweenTheBoundsAndOffersTheOptions() {
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_DEFAULT
+        )
+        val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
+        val tag = "ID3".toByteArray() + byteArrayOf(3, 0, 0, 0, 0, 0, 4, 1, 2, 3, 4) // an ID3v2 tag of 4 bytes
+        File(music, "Wolf.mp3").apply { writeBytes(tag + readBytes()) }
+        val data = 16000 // 2 s of 8-bit mono PCM at 8 kHz: audio, but not MPEG
+        File(music, "Note.wav").writeBytes(
+            ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + data)
+                .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000)
+                .putShort(1).putShort(8).put("data".toByteArray()).putInt(data).array()
+        )
+        grantAudio()
+        filled(main("GALLERY"), R.id.rcv_my_audio)
+        val a = Robolectric.buildActivity(AudioActivity::class.java, Intent(app, AudioActivity::class.java)).setup().get()
+        val list = a.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("Bird", "Dog", "Lion", "Note", "Wolf"), names(list, R.id.header_title))
+        fun select(row: Int): File {
+            rows(list)[row].performClick()
+            val name = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.music_title).text
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.selectDialog).performClick()
+            val progress = ShadowDialog.getLatestDialog()
+            waitFor { progress.takeUnless { it.isShowing } }
+            return File(a.cacheDir, ".tempRing/$name.mp3")
+        }
+        fun stored(file: File) = app.contentResolver.query(MediaStore.Audio.Media.getContentUriForPath(file.path), null,
+            MediaStore.Audio.Media.DATA + "=?", arrayOf(file.path), null)!!.use { it.count }
+        // The clips are MPEG-2 Layer III frames of 72 bytes and 36 ms each: frame i starts at 36 i ms.
+        fun raw(id: Int, frames: Int) = app.resources.openRawResource(id).use { it.readBytes() }.copyOfRange(0, 72 * frames)
+
+        // Wolf, 1.58 s, cut from 0 to 1 s (frames 0 to 27), its tag kept; no settings permission yet.
+        val wolf = select(4)
+        assertArrayEquals(tag + raw(R.raw.wolf, 28), wolf.readBytes())
+        assertEquals(1, stored(wolf))
+        assertEquals(app.getString(R.string.permission_msg),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+
+        // Bird, 2.59 s, cut from 0 to 2 s (frames 0 to 55); the options menu sets it as the ringtone.
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS)
+        val bird = select(0)
+        assertArrayEquals(raw(R.raw.bird, 56), bird.readBytes())
+        assertEquals(1, stored(bird))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.lay1).performClick()
+        val ringtone = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE)
+        assertEquals(File(music, "Bird.mp3").path, app.contentResolver.query(ringtone, arrayOf(MediaStore.Audio.Media.DATA), null, null, null)!!
+            .use { it.moveToFirst(); it.getString(0) })
+
+        val note = select(3)
+        assertEquals("This file can't be cut", ShadowToast.getTextOfLatestToast())
+        assertFalse(note.exists())
     }
 }

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,7 +44,11 @@ import com.dalridex.android.music.song.garageringtones.model.MediaClass;
 import com.dalridex.android.music.song.garageringtones.utils.CONST;
 import com.dalridex.android.music.song.garageringtones.utils.CommonUtilities;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class AudioActivity extends AppCompatActivity {
@@ -172,7 +177,7 @@ public class AudioActivity extends AppCompatActivity {
                 if (musicTitle != null)
                     musicTitle.setText(media.mSongsName);
                 if (musicDuration != null)
-                    musicDuration.setText(media.mDuration);
+                    musicDuration.setText(timerConversion(Integer.parseInt(media.mDuration)));
 
                 startTrim = 0;
                 // mDuration must be a whole number of milliseconds in decimal digits, because
@@ -239,6 +244,95 @@ public class AudioActivity extends AppCompatActivity {
         final ProgressDialog progress = ProgressDialog.show(AudioActivity.this, "",
                 "Loading. Please wait...", true);
         progress.show();
+        // The cut runs off the main thread; the dialog closes and the result is used on it.
+        new Thread(() -> {
+            boolean cut = cutMp3(inputFile, seconds(start) * 1000L, seconds(end) * 1000L, outPutPath);
+            runOnUiThread(() -> {
+                progress.dismiss();
+                if (cut) {
+                    setMedia(outPutPath);
+                } else {
+                    Toast.makeText(AudioActivity.this, "This file can't be cut", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }).start();
+    }
+
+    /** "HH:MM:SS", as timerConversionFfmpeg writes it, in seconds. */
+    private static long seconds(String time) {
+        String[] parts = time.split(":");
+        return Long.parseLong(parts[0]) * 3600 + Long.parseLong(parts[1]) * 60 + Long.parseLong(parts[2]);
+    }
+
+    private static final int[] BITRATES_MPEG1 = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 0};
+    private static final int[] BITRATES_MPEG2 = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160, 0};
+    /** By the header's version bits: MPEG-2.5, reserved, MPEG-2, MPEG-1. */
+    private static final int[][] SAMPLE_RATES = {{11025, 12000, 8000, 0}, {0, 0, 0, 0},
+            {22050, 24000, 16000, 0}, {44100, 48000, 32000, 0}};
+
+    /**
+     * Writes to outPutPath the input's leading ID3v2 tag as it is, then each whole MPEG audio
+     * Layer III frame whose start time lies from startMs to endMs. Returns false, writing nothing,
+     * when the input can't be read or no such frame is found.
+     */
+    private static boolean cutMp3(String inputFile, long startMs, long endMs, String outPutPath) {
+        File input = new File(inputFile);
+        byte[] b = new byte[(int) input.length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(input))) {
+            in.readFully(b);
+        } catch (IOException e) {
+            return false;
+        }
+        int pos = 0;
+        if (b.length >= 10 && b[0] == 'I' && b[1] == 'D' && b[2] == '3') {
+            // the tag's size is four 7-bit bytes; a footer adds 10 more
+            pos = Math.min(b.length, 10 + ((b[6] & 0x7f) << 21 | (b[7] & 0x7f) << 14 | (b[8] & 0x7f) << 7 | (b[9] & 0x7f))
+                    + ((b[5] & 0x10) != 0 ? 10 : 0));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(b, 0, pos);
+        while (pos + 4 <= b.length && !isFirstFrame(b, pos)) {
+            pos++;
+        }
+        long samples = 0;
+        int frames = 0;
+        for (int length; pos + 4 <= b.length && (length = frameLength(b, pos)) > 0 && pos + length <= b.length; pos += length) {
+            int version = (b[pos + 1] >> 3) & 3;
+            long rate = SAMPLE_RATES[version][(b[pos + 2] >> 2) & 3];
+            // the frame starts at samples / rate seconds
+            if (samples * 1000 >= startMs * rate && samples * 1000 <= endMs * rate) {
+                out.write(b, pos, length);
+                frames++;
+            }
+            samples += version == 3 ? 1152 : 576;
+        }
+        if (frames == 0) {
+            return false;
+        }
+        try (FileOutputStream file = new FileOutputStream(outPutPath)) {
+            out.writeTo(file);
+            return true;
+        } catch (IOException e) {
+            new File(outPutPath).delete();
+            return false;
+        }
+    }
+
+    /** The first frame is one that is followed by another frame or by the end of the input. */
+    private static boolean isFirstFrame(byte[] b, int pos) {
+        int length = frameLength(b, pos);
+        return length > 0 && (pos + length == b.length || pos + length + 4 <= b.length && frameLength(b, pos + length) > 0);
+    }
+
+    /** The length in bytes of the Layer III frame whose header starts at pos, else 0. */
+    private static int frameLength(byte[] b, int pos) {
+        int version = (b[pos + 1] >> 3) & 3;
+        int rate = SAMPLE_RATES[version][(b[pos + 2] >> 2) & 3];
+        int bitrate = (version == 3 ? BITRATES_MPEG1 : BITRATES_MPEG2)[(b[pos + 2] >> 4) & 15] * 1000;
+        if ((b[pos] & 0xff) != 0xff || (b[pos + 1] & 0xe6) != 0xe2 || rate == 0 || bitrate == 0) {
+            return 0;
+        }
+        return (version == 3 ? 144 : 72) * bitrate / rate + ((b[pos + 2] >> 1) & 1);
     }
 
     private void setMedia(String outPutPath) {
