@@ -2,8 +2,8 @@ package com.dalridex.android.music.song.garageringtones
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.app.AppOpsManager
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.RingtoneManager
 import android.os.Environment
