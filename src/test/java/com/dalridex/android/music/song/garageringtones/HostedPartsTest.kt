@@ -34,8 +34,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.util.concurrent.PausedExecutorService
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -97,7 +100,19 @@ class HostedPartsTest {
             assertEquals(View.VISIBLE, fragment.binding.rcvRingtone.visibility)
             assertEquals(View.GONE, fragment.binding.progressBar.visibility)
         }
-        activity.page<RingtoneFragment>().binding.rcvRingtone.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        // Play previews one row, then another: a phone refuses a call in a wrong player state.
+        val rows = activity.page<RingtoneFragment>().binding.rcvRingtone
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "ASSERT")
+        try {
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_play).performClick()
+            val first = RingtoneFragment.m
+            rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_play).performClick()
+            assertTrue(RingtoneFragment.m !== first && RingtoneFragment.m.isPlaying)
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
+        } finally {
+            System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior")
+        }
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         idle()
         assertPlayerOpened(activity, "RINGTONE_FRAGMENT", 2)
     }
@@ -114,6 +129,16 @@ class HostedPartsTest {
         assertTrue(denied.deviceArrayList.isEmpty())
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        // The page is closed before its query reports back.
+        val query = PausedExecutorService()
+        ShadowPausedAsyncTask.overrideExecutor(query)
+        val left = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        left.get().supportFragmentManager.beginTransaction().add(android.R.id.content, MyAudioFragment()).commitNow()
+        left.pause().stop().destroy()
+        query.runAll()
+        idle()
+        ShadowPausedAsyncTask.reset()
+
         val activity = pager(1)
         val fragment = activity.page<MyAudioFragment>()
         waitFor { fragment.adapter != null }

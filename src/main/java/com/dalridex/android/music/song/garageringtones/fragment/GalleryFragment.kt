@@ -220,10 +220,11 @@ class GalleryFragment : Fragment(), RingtoneClick {
             // pause and resume.
             if (position != playingPosition) {
                 if (position != -1) {
-                    // reset returns the player to idle, which setDataSource needs once earlier
-                    // data was set. The reset is skipped when position is -1.
-                    m.reset()
+                    // The playing track is paused, then reset returns the player to idle, which
+                    // setDataSource needs once earlier data was set. Both are skipped when position
+                    // is -1.
                     m.pause()
+                    m.reset()
                 }
                 m.setDataSource(path)
                 m.isLooping = true
@@ -248,7 +249,8 @@ class GalleryFragment : Fragment(), RingtoneClick {
         super.onPause()
         if (m.isPlaying) {
             m.pause()
-            // Later playback uses a fresh player instance; the paused one is not reused.
+            // Later playback uses a fresh player instance; the paused one is released.
+            m.release()
             m = MediaPlayer()
             adapter!!.isPlay = false
             // Redraws the playing row before the current position is cleared. Reversing these
@@ -260,9 +262,7 @@ class GalleryFragment : Fragment(), RingtoneClick {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (m.isPlaying) {
-            m.release()
-        }
+        m.release()
     }
 
     companion object {

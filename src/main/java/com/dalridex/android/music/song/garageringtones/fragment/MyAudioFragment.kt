@@ -57,6 +57,8 @@ class MyAudioFragment : Fragment(), RingtoneClick {
             }
 
             override fun onDone(arrayList: ArrayList<MediaClass>) {
+                // The query finishes later; a fragment that has left meanwhile shows nothing.
+                if (context == null) return
                 // Device audio excludes files in the app's download folders
                 for (i in arrayList.indices) {
                     // Compares only the direct parent folder and ignores case, so a file in a
@@ -108,8 +110,8 @@ class MyAudioFragment : Fragment(), RingtoneClick {
             // pause and resume. -1 means nothing has played yet.
             if (previousPosition != position) {
                 if (previousPosition != -1) {
-                    m.reset()
                     m.pause()
+                    m.reset()
                 }
                 m.setDataSource(path)
                 m.isLooping = true
@@ -142,10 +144,11 @@ class MyAudioFragment : Fragment(), RingtoneClick {
 
     override fun onPause() {
         super.onPause()
-        // A new MediaPlayer replaces the playing one, and the adapter row is cleared to -1 so no
-        // item stays marked as playing.
+        // A new MediaPlayer replaces the playing one, which is released, and the adapter row is
+        // cleared to -1 so no item stays marked as playing.
         if (m.isPlaying) {
             m.pause()
+            m.release()
             m = MediaPlayer()
             adapter!!.isPlay = false
             adapter!!.notifyItemChanged(adapter!!.currentPosition)
@@ -155,8 +158,6 @@ class MyAudioFragment : Fragment(), RingtoneClick {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (m.isPlaying) {
-            m.release()
-        }
+        m.release()
     }
 }

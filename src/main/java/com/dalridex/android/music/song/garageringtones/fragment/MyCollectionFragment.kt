@@ -176,8 +176,8 @@ class MyCollectionFragment : Fragment(), RingtoneClick {
             // means no earlier item.
             if (previousPosition != position) {
                 if (previousPosition != -1) {
-                    m.reset()
                     m.pause()
+                    m.reset()
                 }
                 m.setDataSource(path)
                 m.isLooping = true
@@ -208,8 +208,9 @@ class MyCollectionFragment : Fragment(), RingtoneClick {
         super.onPause()
         if (m.isPlaying) {
             m.pause()
-            // The playing instance is swapped for a new one, and the adapter's current row is
-            // cleared to -1.
+            // The playing instance is released and swapped for a new one, and the adapter's
+            // current row is cleared to -1.
+            m.release()
             m = MediaPlayer()
             adapter!!.isPlay = false
             adapter!!.notifyItemChanged(adapter!!.currentPosition)
@@ -219,8 +220,6 @@ class MyCollectionFragment : Fragment(), RingtoneClick {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (m.isPlaying) {
-            m.release()
-        }
+        m.release()
     }
 }

@@ -210,12 +210,12 @@ class RingtoneFragment : Fragment(), RingtoneClick {
     override fun OnMediaPlay(position: Int, playPosition: Int, path: String) {
         try {
 
-            // Tapping the playing row again toggles pause and resume; tapping another row starts a
-            // new looping player for that path.
+            // Tapping the playing row again toggles pause and resume; tapping another row releases
+            // the old player and starts a new looping one for that path.
             if (position != playPosition) {
                 if (position != -1) {
                     m.reset()
-                    m.pause()
+                    m.release()
                 }
                 m = MediaPlayer.create(requireContext(), Uri.parse(path))
                 m.isLooping = true
@@ -239,8 +239,9 @@ class RingtoneFragment : Fragment(), RingtoneClick {
         // Resetting first would refresh no row.
         if (m.isPlaying) {
             m.pause()
-            // A fresh idle player replaces the paused one, so later isPlaying checks and taps
+            // A fresh idle player replaces the released one, so later isPlaying checks and taps
             // start clean.
+            m.release()
             m = MediaPlayer()
             adapter!!.isPlay = false
             adapter!!.notifyItemChanged(adapter!!.currentPosition)
