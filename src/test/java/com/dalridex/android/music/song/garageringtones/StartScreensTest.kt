@@ -89,7 +89,11 @@ class StartScreensTest {
     }
 
     @Test
-    fun oldSplashOpensLanguageAfter6sOnlyWhenOnline() {
+    fun oldSplashOpensLanguageAfter6sOnlyWhenOnlineAndStillOpen() {
+        Robolectric.buildActivity(ActivitySplash::class.java).setup().pause().stop().destroy() // the user left
+        idle(6000)
+        assertNull(next())
+
         Robolectric.buildActivity(ActivitySplash::class.java).setup()
         idle(5900)
         assertNull(next())

@@ -11,6 +11,8 @@ import com.dalridex.android.music.song.garageringtones.R
 import com.dalridex.android.music.song.garageringtones.activity.start.LanguageActivity
 
 class ActivitySplash : Activity() {
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.setFlags(
@@ -24,9 +26,9 @@ class ActivitySplash : Activity() {
             .setTestDeviceIds(mutableListOf("YOUR_TEST_DEVICE_ID"))
 
 
-        val handler = Handler()
         // After a fixed 6000 ms delay, the app moves on only if a network is connected. Otherwise
-        // a toast is shown, the splash stays open and nothing is scheduled again.
+        // a toast is shown, the splash stays open and nothing is scheduled again. Leaving the
+        // splash first cancels it (onDestroy).
         handler.postDelayed({
            if (isNetworkConnected()) {
                startActivity(
@@ -41,6 +43,11 @@ class ActivitySplash : Activity() {
                Toast.makeText(this,"Please Check your connectivity",Toast.LENGTH_SHORT).show()
            }
         }, 6000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
 
