@@ -101,13 +101,15 @@ class SetAsTest {
         }
     }
 
+    private fun downloaded(file: File) = Robolectric.buildActivity(
+        DowloadSuccessfulActivity::class.java,
+        Intent(app, DowloadSuccessfulActivity::class.java).putExtra("PATH", file.absolutePath)
+    ).setup()
+
     @Test
     fun downloadedSetsAfterThePermissionScreen() {
         val file = savedBird()
-        val done = Robolectric.buildActivity(
-            DowloadSuccessfulActivity::class.java,
-            Intent(app, DowloadSuccessfulActivity::class.java).putExtra("PATH", file.absolutePath)
-        ).setup().get()
+        val done = downloaded(file).get()
         done.click(R.id.btn_notification)
         val ask = shadowOf(done).nextStartedActivityForResult.intent
         shadowOf(app).clearNextStartedActivities()
@@ -135,6 +137,18 @@ class SetAsTest {
         val success = next()
         assertEquals(RingtoneSuccessActivity::class.java.name, success.component?.className)
         assertEquals("NOTIFICATION", success.getStringExtra("RINGTONE"))
+    }
+
+    @Test
+    fun downloadedSetsAfterThePermissionScreenWhenRecreatedMeanwhile() {
+        val file = savedBird()
+        val done = downloaded(file)
+        done.get().click(R.id.btn_alarm)
+        val ask = shadowOf(done.get()).nextStartedActivityForResult.intent
+        done.recreate() // e.g. rotated while the permission screen is up
+        grantWriteSettings()
+        shadowOf(done.get()).receiveResult(ask, Activity.RESULT_CANCELED, null)
+        assertEquals(file.absolutePath, defaultPath(RingtoneManager.TYPE_ALARM))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dalridex.android.music.song.garageringtones.activity
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
@@ -145,6 +146,17 @@ class DowloadSuccessfulActivity : BaseActivity<ActivityDowloadSuccessfullyBindin
                 )
             }
         }
+    }
+
+    // The pending TYPE outlives a recreation while the permission screen is up.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        TYPE?.let { outState.putInt("TYPE", it) }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        if (savedInstanceState.containsKey("TYPE")) TYPE = savedInstanceState.getInt("TYPE")
     }
 
     override fun initViewBinding(): ActivityDowloadSuccessfullyBinding {
