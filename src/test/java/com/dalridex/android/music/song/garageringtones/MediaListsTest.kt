@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -181,6 +182,11 @@ class MediaListsTest {
         val s = open()
         val list = filled(s, R.id.rcv_select_audio)
         assertEquals(listOf("Bird", "Wolf"), names(list))
+        // A preview, then another row's, on a player that fails as a phone's does on a call out of turn.
+        shadowOf(s.m).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        for (row in 0..1) list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        assertTrue(s.m.isPlaying)
         s.findViewById<View>(R.id.btn_check).performClick()
         assertEquals(app.getString(R.string.toast_pic), ShadowToast.getTextOfLatestToast())
         assertFalse(s.isFinishing)

@@ -44,6 +44,7 @@ class SelectAudioActivity : BaseActivity<ActivitySelectAudioBinding>(), Ringtone
             .setDetailsLabel(getString(R.string.please_wait))
             .setCancellable(false)
             .setDimAmount(0.5f)
+            .show()
 
         // Already saved rows, used below to hide device files that have been added before.
         roomArrayList =
@@ -158,6 +159,11 @@ class SelectAudioActivity : BaseActivity<ActivitySelectAudioBinding>(), Ringtone
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        m.release()
+    }
+
     override fun initViewBinding() = ActivitySelectAudioBinding.inflate(layoutInflater)
 
     override fun onCompletion(p0: MediaPlayer?) {}
@@ -170,8 +176,8 @@ class SelectAudioActivity : BaseActivity<ActivitySelectAudioBinding>(), Ringtone
             // toggles between pause and play. Any failure is only logged.
             if (position != currentPosition) {
                 if (position != -1) {
-                    m.reset()
                     m.pause()
+                    m.reset()
                 }
                 m.setDataSource(path)
                 m.isLooping = true
