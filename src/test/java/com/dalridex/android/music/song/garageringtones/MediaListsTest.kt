@@ -165,6 +165,10 @@ class MediaListsTest {
         assertTrue(p.m.isPlaying)
         row.findViewById<View>(R.id.btn_play).performClick()
         assertFalse(p.m.isPlaying)
+        val first = p.m
+        rows(list)[2].findViewById<View>(R.id.btn_play).performClick()
+        assertTrue(p.m.isPlaying)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
 
         row.performClick()
         val player = shadowOf(app).nextStartedActivity

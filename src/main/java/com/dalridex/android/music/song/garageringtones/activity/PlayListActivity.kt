@@ -280,6 +280,11 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        m.release()
+    }
+
     override fun initViewBinding(): ActivityPlayListBinding {
         return ActivityPlayListBinding.inflate(layoutInflater)
     }
@@ -333,10 +338,7 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
             // A different item stops the current sound and starts the new path on a new looping
             // player. Tapping the playing item again toggles pause and resume.
             if (position != playingPosition) {
-                if (position != -1) {
-                    m.reset()
-                    m.pause()
-                }
+                m.release()
                 m = MediaPlayer.create(this, Uri.parse(path))
                 m.isLooping = true
                 m.start()
