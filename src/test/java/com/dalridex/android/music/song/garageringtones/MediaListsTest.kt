@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.MediaPlayer
 import android.media.RingtoneManager
 import android.os.Environment
 import android.os.Looper
@@ -208,7 +209,10 @@ class MediaListsTest {
     fun audioCutPreviewsTheClipToItsEnd() {
         grantAudio()
         filled(main("GALLERY"), R.id.rcv_my_audio) // the query behind the gallery keeps the device's audio
-        val a = Robolectric.buildActivity(AudioActivity::class.java, Intent(app, AudioActivity::class.java)).setup().get()
+        val players = ArrayList<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+        val screen = Robolectric.buildActivity(AudioActivity::class.java, Intent(app, AudioActivity::class.java)).setup()
+        val a = screen.get()
         val list = a.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("Bird", "Dog", "Lion", "Wolf"), names(list, R.id.header_title))
 
@@ -222,6 +226,13 @@ class MediaListsTest {
         assertEquals("00:01", dialog.findViewById<TextView>(R.id.music_duration).text)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
         assertEquals("00:02", dialog.findViewById<TextView>(R.id.music_duration).text)
+
+        // Another row, then leaving the screen: each player is let go.
+        rows(list)[1].performClick()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players[0]).state)
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players[1]).state)
     }
 
     @Test

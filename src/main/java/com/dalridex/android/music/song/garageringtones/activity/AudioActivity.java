@@ -171,8 +171,9 @@ public class AudioActivity extends AppCompatActivity {
                 mediaClass = media;
 
                 // Pauses the previous player, if one is playing, before the field is replaced, and
-                // resets the play icon.
+                // resets the play icon. Its position monitor stops and the player is released below.
                 pauseMediaPlayer();
+                mHandler.removeCallbacks(monitor);
 
                 if (musicTitle != null)
                     musicTitle.setText(media.mSongsName);
@@ -185,14 +186,18 @@ public class AudioActivity extends AppCompatActivity {
                 // does not catch it.
                 endTrim = Integer.parseInt(media.mDuration);
 
+                if (mediaPlayer != null)
+                    mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
                 try {
                     mediaPlayer.setDataSource(AudioActivity.this, Uri.parse(media.mPath));
-                    // prepare is synchronous. On IOException the player stays unprepared, but the
-                    // dialog below is still shown.
+                    // prepare is synchronous. On IOException the player is released and cleared,
+                    // so the dialog below is still shown but its play button does nothing.
                     mediaPlayer.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
                 if (dialog != null) {
                     dialog.show();
@@ -213,7 +218,8 @@ public class AudioActivity extends AppCompatActivity {
                             d.mkdirs();
                         }
 
-                        mediaPlayer.pause();
+                        mHandler.removeCallbacks(monitor);
+                        pauseMediaPlayer();
 
                         // Any earlier file at this path is deleted so that the output path is
                         // free.
@@ -419,11 +425,20 @@ public class AudioActivity extends AppCompatActivity {
         dlCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mHandler.removeCallbacks(monitor);
                 pauseMediaPlayer();
                 if (dialog != null)
                     dialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(monitor);
+        if (mediaPlayer != null)
+            mediaPlayer.release();
     }
 
     private void pauseMediaPlayer() {
@@ -580,9 +595,9 @@ public class AudioActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
 
         if (requestCode == 505 && resultCode == RESULT_OK && intent.getData() != null) {
+            Cursor cursor = null;
             try {
                 Uri vCardUri = intent.getData();
-                Cursor cursor = null;
                 int columnIndex, columnIndexName;
                 String id, name;
                 cursor = getContentResolver().query(vCardUri, new String[]
@@ -603,6 +618,9 @@ public class AudioActivity extends AppCompatActivity {
             } catch (Exception e) {
                 Log.e("TAG", "onActivityResult: " + e.getMessage());
                 e.getLocalizedMessage();
+            } finally {
+                if (cursor != null)
+                    cursor.close();
             }
         } else if (requestCode == 404) {
             // check again if we have permission
