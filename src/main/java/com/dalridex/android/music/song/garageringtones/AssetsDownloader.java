@@ -39,19 +39,14 @@ public class AssetsDownloader extends AsyncTask<Void, Boolean, Boolean> {
     public Boolean doInBackground(Void... voids) {
         // Returns false unless setRaw ran first, since downloadType starts empty.
         if (downloadType.equals("raw")) {
-            try {
-                InputStream inputStream = activity.getResources().openRawResource(rawId);
-                FileOutputStream fileOutputStream = new FileOutputStream(destinationFile);
+            try (InputStream inputStream = activity.getResources().openRawResource(rawId);
+                 FileOutputStream fileOutputStream = new FileOutputStream(destinationFile)) {
                 byte[] buff = new byte[1024];
                 int read;
                 // read returns -1 at end of stream; only the bytes actually read are written.
                 while ((read = inputStream.read(buff, 0, buff.length)) != -1) {
                     fileOutputStream.write(buff, 0, read);
                 }
-                if (inputStream != null) {
-                    inputStream.close();
-                }
-                fileOutputStream.close();
                 return true;
 
             } catch (Exception e) {

@@ -15,7 +15,7 @@ class GuideActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // Asks AppOpenManager to disable app-resume handling for the class passed here.
-        AppOpenManager.getInstance().disableAppResumeWithActivity(ActivityGuideBinding::class.java)
+        AppOpenManager.getInstance().disableAppResumeWithActivity(GuideActivity::class.java)
         // Tapping anywhere on the screen closes the guide, the same as the cancel icon does.
         binding.root.setOnClickListener {
             finish()
