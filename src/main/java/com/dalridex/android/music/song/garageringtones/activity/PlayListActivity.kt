@@ -338,7 +338,10 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
             // A different item stops the current sound and starts the new path on a new looping
             // player. Tapping the playing item again toggles pause and resume.
             if (position != playingPosition) {
-                m.release()
+                if (position != -1) {
+                    m.reset()
+                    m.release()
+                }
                 m = MediaPlayer.create(this, Uri.parse(path))
                 m.isLooping = true
                 m.start()
