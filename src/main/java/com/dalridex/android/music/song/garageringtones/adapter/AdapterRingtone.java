@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalridex.android.music.song.garageringtones.R;
 import com.dalridex.android.music.song.garageringtones.SetTone;
 import com.dalridex.android.music.song.garageringtones.activity.ActivityHome;
+import com.dalridex.android.music.song.garageringtones.activity.PermissionSystemActivity;
 import com.dalridex.android.music.song.garageringtones.model.MediaClass;
 import com.dalridex.android.music.song.garageringtones.utils.CONST;
 import com.dalridex.android.music.song.garageringtones.utils.CommonUtilities;
@@ -65,8 +66,8 @@ public class AdapterRingtone extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this._context = activity.getBaseContext();
         data = data2;
         this.activity = activity;
-        // The options dialog indexes this list by row position and by currentpos, so it needs an
-        // entry at both indexes or the click throws IndexOutOfBoundsException.
+        // The options dialog indexes this list by row position, so it needs an entry there or the
+        // click throws IndexOutOfBoundsException.
         fullArrayList = ActivityHome.offlineArrayList;
     }
 
@@ -114,9 +115,8 @@ public class AdapterRingtone extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
 
-                // This is read once, before the dialog opens. The dialog actions act on the item
-                // at currentpos, while the name fields below come from the clicked row.
-                MediaClass ld = fullArrayList.get(currentpos);
+                // The dialog actions act on the clicked row, as the name fields below do.
+                MediaClass ld = fullArrayList.get(position);
                 // These are set before the dialog shows, so they describe this row whichever
                 // option is picked.
                 CONST.POS = position;
@@ -213,7 +213,7 @@ public class AdapterRingtone extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * SetTone runs when the app may write system settings, or else when all three permissions are
-     * granted. Otherwise nothing happens, with no request and no message.
+     * granted. Otherwise PermissionSystemActivity opens to ask for the system-settings permission.
      */
     private void setAsDefault() {
 
@@ -225,6 +225,8 @@ public class AdapterRingtone extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 && ContextCompat.checkSelfPermission(_context, Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_GRANTED) {
 
             new SetTone(activity).execute();
+        } else {
+            activity.startActivity(new Intent(activity, PermissionSystemActivity.class));
         }
     }
 
