@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import java.io.File
 import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -84,6 +85,11 @@ class HomeTest {
         assertEquals(names(CONST.rawName), all)
         // Each row's size is read through the Facebook SDK's context, initialised as its manifest does.
         assertTrue(rows(page).none { it.findViewById<TextView>(R.id.tv_info).text.startsWith("0KB") })
+        // Reading the sizes leaves no file open: binding every row again holds no new descriptor.
+        val openFiles = { File("/proc/self/fd").list()!!.size }
+        val open = openFiles()
+        repeat(4) { rows(page) }
+        assertTrue(openFiles() - open < all.size)
 
         rows(strip)[1].performClick()
         val trending = shown(main)

@@ -61,7 +61,7 @@ class RingtoneAdapter(
             val uri = Uri.parse(mc.mPath)
             val assets = FacebookSdk.getApplicationContext()
                 .getContentResolver().openAssetFileDescriptor(uri, "r")
-            fileSizeInKB = (assets!!.length / 1024).toInt()
+            fileSizeInKB = assets!!.use { (it.length / 1024).toInt() }
         } catch (e: Exception) {
             fileSizeInKB = 0
             Log.e("TAG", "onBindViewHolder: $e")
