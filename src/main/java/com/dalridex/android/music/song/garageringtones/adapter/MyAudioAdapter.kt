@@ -172,22 +172,24 @@ class MyAudioAdapter(
             // the same name is never overwritten; the file_exists toast is shown instead.
             val destinationFile = File(customPathFile, "${value.mSongsName}.mp3")
             if (!destinationFile.exists()) {
-                val outputStream = FileOutputStream(destinationFile)
-                val inputStream = FileInputStream(inputFile)
-
-                val buffer = ByteArray(8 * 1024) // Buffer 8 KB
-                var length: Int
-                while (inputStream.read(buffer).also { length = it } != -1) {
-                    outputStream.write(buffer, 0, length)
-                }
+                // Both streams are closed on every path; a failed copy leaves no partial file,
+                // which later tries would find as existing.
+                runCatching {
+                    FileInputStream(inputFile).use { inputStream ->
+                        FileOutputStream(destinationFile).use { outputStream ->
+                            val buffer = ByteArray(8 * 1024) // Buffer 8 KB
+                            var length: Int
+                            while (inputStream.read(buffer).also { length = it } != -1) {
+                                outputStream.write(buffer, 0, length)
+                            }
+                        }
+                    }
+                }.onFailure { destinationFile.delete() }.getOrThrow()
 
                 val imagePath = destinationFile.absolutePath
                 // The scan broadcast lets media apps list the new copy.
                 galleryAddPic(imagePath)
 
-                outputStream.flush()
-                outputStream.close()
-                inputStream.close()
                 CommonUtilities.showDialogSuccessfully(
                     context as Activity, context.getString(R.string.save_successfully)
                 )

@@ -213,17 +213,20 @@ class RingtoneAdapter(
             val outputFilePath = File(myDir, value.mSongsName + ".mp3")
 
             if (!outputFilePath.exists()) {
-                val fos = FileOutputStream(outputFilePath)
-                val isInputStream = FileInputStream(inputMp3File)
-                val buf = ByteArray(8192)
-                var len: Int
-                while (isInputStream.read(buf).also { len = it } != -1) {
-                    fos.write(buf, 0, len)
-                }
+                // Both streams are closed on every path; a failed copy leaves no partial file,
+                // which later tries would find as existing.
+                runCatching {
+                    FileInputStream(inputMp3File).use { isInputStream ->
+                        FileOutputStream(outputFilePath).use { fos ->
+                            val buf = ByteArray(8192)
+                            var len: Int
+                            while (isInputStream.read(buf).also { len = it } != -1) {
+                                fos.write(buf, 0, len)
+                            }
+                        }
+                    }
+                }.onFailure { outputFilePath.delete() }.getOrThrow()
                 galleryAddPic(outputFilePath.absolutePath)
-                fos.flush()
-                fos.close()
-                isInputStream.close()
                 CommonUtilities.showDialogSuccessfully(
                     context as Activity,
                     context.getString(R.string.save_successfully)
