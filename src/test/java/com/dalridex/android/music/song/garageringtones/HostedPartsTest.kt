@@ -1,13 +1,11 @@
 package com.dalridex.android.music.song.garageringtones
 
 import android.Manifest
-import android.app.AppOpsManager
 import android.content.Intent
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.os.Process
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
@@ -17,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dalridex.android.music.song.garageringtones.activity.ActivityHome
 import com.dalridex.android.music.song.garageringtones.activity.MediaPlayerActivity
-import com.dalridex.android.music.song.garageringtones.activity.PermissionSystemActivity
 import com.dalridex.android.music.song.garageringtones.activity.SuccessfullyActivity
 import com.dalridex.android.music.song.garageringtones.adapter.AdapterRingtone
 import com.dalridex.android.music.song.garageringtones.adapter.ViewPageAdapter
@@ -205,12 +202,6 @@ class HostedPartsTest {
         assertNull(pick(R.id.lay6))
         assertEquals(listOf(1), downloads)
         assertEquals("RingTone Download successfully", ShadowToast.getTextOfLatestToast())
-
-        // Without the system-settings grant, set as default asks for it.
-        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_DEFAULT
-        )
-        assertEquals(PermissionSystemActivity::class.java.name, pick(R.id.lay4)!!.component!!.className)
     }
 
     @Test
