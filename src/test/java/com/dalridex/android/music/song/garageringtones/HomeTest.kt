@@ -85,11 +85,14 @@ class HomeTest {
         assertEquals(names(CONST.rawName), all)
         // Each row's size is read through the Facebook SDK's context, initialised as its manifest does.
         assertTrue(rows(page).none { it.findViewById<TextView>(R.id.tv_info).text.startsWith("0KB") })
-        // Reading the sizes leaves no file open: binding every row again holds no new descriptor.
+        // Reading the sizes closes the row's descriptor: binding every row again four times keeps at
+        // most the one that Robolectric itself holds for each raw resource it opens.
         val openFiles = { File("/proc/self/fd").list()!!.size }
+        @Suppress("UNCHECKED_CAST") val adapter = page.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.createViewHolder(page, 0)
         val open = openFiles()
-        repeat(4) { rows(page) }
-        assertTrue(openFiles() - open < all.size)
+        repeat(4) { for (i in all.indices) adapter.bindViewHolder(row, i) }
+        assertTrue(openFiles() - open <= 4 * all.size)
 
         rows(strip)[1].performClick()
         val trending = shown(main)
