@@ -142,6 +142,12 @@ class MediaListsTest {
             val opened = opened()
             assertEquals(name, opened.list()[opened.getIntExtra("POSITION", -1)].mSongsName)
         }
+
+        // Both deleted from outside the app; the stale rows go with them.
+        StorageConfiguration.getDownloadDirectory().listFiles()!!.forEach { it.delete() }
+        screen.pause().resume()
+        waitFor { main.findViewById<View>(R.id.layout_empty).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, list.visibility)
     }
 
     @Test

@@ -108,6 +108,7 @@ class MyCollectionFragment : Fragment(), RingtoneClick {
                         binding.progressBar.visibility = View.GONE
                         binding.rcvMyAudio.visibility = View.VISIBLE
                     } else {
+                        binding.rcvMyAudio.visibility = View.GONE
                         binding.layoutEmpty.visibility = View.VISIBLE
                         binding.progressBar.visibility = View.GONE
 
