@@ -50,7 +50,7 @@ class SetAsTest {
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_DEFAULT
         )
-        Common.setPermission(false)
+        Common.isPermission = false
     }
 
     private fun grantWriteSettings() = shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS)

@@ -270,7 +270,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // Checks the current permission instead of grantResults, because below Android 13 two
             // permissions are requested under the same code.
             if (!Common.checkPermissionAudio(this)) Common.showPermissonsAlert(this) else {
-                Common.setPermission(true)
+                Common.isPermission = true
                 binding.bottomBar.selectTabAt(1, true)
                 tabSelected = 1
                 loadFragment(GalleryFragment().newInstance())

@@ -134,7 +134,7 @@ class MyAudioAdapter(
                         context as Activity,
                         false
                     )
-                    if (Common.isPermission()) {
+                    if (Common.isPermission) {
                         downloadRingtone(mc)
                     } else {
                         Common.setupPermissions(context, true)

@@ -164,7 +164,7 @@ class RingtoneAdapter(
                     // setupPermissions runs again with true and nothing is copied. The popup
                     // closes in both cases.
                     Common.setupPermissions(context as Activity,false)
-                    if (Common.isPermission()) {
+                    if (Common.isPermission) {
                         downloadRingtone(mc)
                     } else {
                         Common.setupPermissions(context as Activity,true)

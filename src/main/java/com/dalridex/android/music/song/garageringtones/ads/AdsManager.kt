@@ -256,9 +256,7 @@ object AdsManager {
     /**
      * isClick is true whenever no interstitial flow started here is in progress.
      */
-    @get:JvmName("getIsClick")
     var isClick = true
-    fun isClick() = isClick
 
     fun loadAndShowInter(
         activity: Context, interHolder: InterHolderAdmob, onCloseAndFail: () -> Unit
@@ -512,12 +510,6 @@ object AdsManager {
     fun View.visible() {
         this.visibility = View.VISIBLE
     }
-
-    @JvmName("goneView")
-    fun gone(view: View) = view.gone()
-
-    @JvmName("visibleView")
-    fun visible(view: View) = view.visible()
 
     @JvmStatic
     fun logEventFirebase(context: Context, eventName: String) {

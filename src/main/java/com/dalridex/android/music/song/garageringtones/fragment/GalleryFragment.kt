@@ -140,9 +140,9 @@ class GalleryFragment : Fragment(), RingtoneClick {
     override fun OnItemClick(position: Int) {
 
         if (mContext != null) {
-            // Nothing opens when AdsManager.isClick() is false. Otherwise the player starts only
+            // Nothing opens when AdsManager.isClick is false. Otherwise the player starts only
             // after showInter calls back.
-            if (AdsManager.isClick()) {
+            if (AdsManager.isClick) {
                 showInter {
                     startActivityForResult(
                         Intent(

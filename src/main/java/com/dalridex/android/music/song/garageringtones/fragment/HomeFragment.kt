@@ -18,6 +18,8 @@ import com.dalridex.android.music.song.garageringtones.activity.MediaPlayerActiv
 import com.dalridex.android.music.song.garageringtones.adapter.CategoryAdapter
 import com.dalridex.android.music.song.garageringtones.adapter.ViewpagerAdapter
 import com.dalridex.android.music.song.garageringtones.ads.AdsManager
+import com.dalridex.android.music.song.garageringtones.ads.AdsManager.gone
+import com.dalridex.android.music.song.garageringtones.ads.AdsManager.visible
 import com.dalridex.android.music.song.garageringtones.databinding.FragmentHomeBinding
 import com.dalridex.android.music.song.garageringtones.db.MediaDatabase
 import com.dalridex.android.music.song.garageringtones.model.Category
@@ -101,7 +103,7 @@ class HomeFragment : Fragment() {
         // The try covers only the code that runs before and during launch. Exceptions thrown
         // inside the coroutine body are not caught here.
         try {
-            AdsManager.visible(binding.progressBar)
+            binding.progressBar.visible()
             // This scope is not tied to the fragment's lifecycle, so its Main block can run after
             // the view is gone. The check before building the pager guards against that.
             CoroutineScope(Dispatchers.IO).launch {
@@ -153,7 +155,7 @@ class HomeFragment : Fragment() {
                     listRingtoneTropical.addAll(getArrayList(9))
                     listRingtoneBaby.addAll(getArrayList(10))
                     listRingtoneAnimal.addAll(getArrayList(11))
-                    AdsManager.gone(binding.progressBar)
+                    binding.progressBar.gone()
                     // The view-dependent setup is skipped if the fragment was detached, removed or
                     // lost its view while loading. The progress bar above is hidden in either
                     // case.
@@ -172,7 +174,7 @@ class HomeFragment : Fragment() {
                             listRingtoneAnimal,
                             this@HomeFragment,
                         ) { pos: Int, menuName: String, list: ArrayList<MediaClass> ->
-                            if (AdsManager.isClick()) {
+                            if (AdsManager.isClick) {
                                 // Interstitial frequency comes from remote config. "1" shows one
                                 // before every opening, "2" on every second tap, and "3" on every
                                 // third. Any other value opens the player directly.

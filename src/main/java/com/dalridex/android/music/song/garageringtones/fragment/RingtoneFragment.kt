@@ -133,7 +133,7 @@ class RingtoneFragment : Fragment(), RingtoneClick {
         // On RemoteConfig "1" an ad shows before every open, on "2" every second open, on "3"
         // every third, and on any other value never. Each path opens MediaPlayerActivity with the
         // position and finishes the host activity.
-        if (AdsManager.isClick()) {
+        if (AdsManager.isClick) {
             when (RemoteConfig.INTER_SELECT_1707) {
                 "1" -> {
                     AdsManager.loadAndShowInter(

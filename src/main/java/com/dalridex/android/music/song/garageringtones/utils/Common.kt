@@ -28,15 +28,12 @@ object Common {
      * Both request paths share this code, so one result handler serves them.
      */
     var REQUEST_CODE_PERMISION = 100
-    @get:JvmName("getIsPermission") @set:JvmName("setIsPermission")
     var isPermission : Boolean = false
     var isShowRate : Boolean = true
     var googleMobileAdsConsentManager : GoogleMobileAdsConsentManager? = null
     var isDownloader : MutableLiveData<Boolean> = MutableLiveData(false)
 
     var checkCMP = true
-    fun isPermission() = isPermission
-    fun setPermission(permission: Boolean) { isPermission = permission }
     var PERMISSIONS_TIRAMISU = arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
     var PERMISSIONS = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     /**

@@ -8,6 +8,8 @@ import com.dalridex.android.music.song.garageringtones.activity.BaseActivity
 import com.dalridex.android.music.song.garageringtones.activity.MainActivity
 import com.dalridex.android.music.song.garageringtones.adapter.IntroAdapter
 import com.dalridex.android.music.song.garageringtones.ads.AdsManager
+import com.dalridex.android.music.song.garageringtones.ads.AdsManager.gone
+import com.dalridex.android.music.song.garageringtones.ads.AdsManager.visible
 import com.dalridex.android.music.song.garageringtones.databinding.ActivityIntroBinding
 import com.dalridex.android.music.song.garageringtones.model.Introduction
 
@@ -49,13 +51,13 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
                 // remote flag is "1".
                 when (position) {
                     0 -> {
-                        AdsManager.visible(binding.ivNext)
-                        AdsManager.gone(binding.tvNext)
-                        AdsManager.gone(binding.flNative)
+                        binding.ivNext.visible()
+                        binding.tvNext.gone()
+                        binding.flNative.gone()
                     }
                     1 -> {
-                        AdsManager.visible(binding.ivNext)
-                        AdsManager.gone(binding.tvNext)
+                        binding.ivNext.visible()
+                        binding.tvNext.gone()
                         if (RemoteConfig.NATIVE_INTRO2_1707 == "1") {
                             AdsManager.showNativeSmall(
                                 this@IntroActivity,
@@ -63,12 +65,12 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
                                 AdsManager.NATIVE_INTRO2
                             )
                         } else {
-                            AdsManager.gone(binding.flNative)
+                            binding.flNative.gone()
                         }
                     }
                     else -> {
-                        AdsManager.gone(binding.ivNext)
-                        AdsManager.visible(binding.tvNext)
+                        binding.ivNext.gone()
+                        binding.tvNext.visible()
                         if (RemoteConfig.NATIVE_INTRO3_1707 == "1") {
                             AdsManager.showNativeSmall(
                                 this@IntroActivity,
@@ -76,7 +78,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
                                 AdsManager.NATIVE_INTRO3
                             )
                         } else {
-                            AdsManager.gone(binding.flNative)
+                            binding.flNative.gone()
                         }
                     }
                 }
@@ -126,8 +128,8 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         if (position < 0) {
             finish()
         } else {
-            AdsManager.visible(binding.ivNext)
-            AdsManager.gone(binding.tvNext)
+            binding.ivNext.visible()
+            binding.tvNext.gone()
             binding.vpIntro.apply {
                 currentItem = position
             }

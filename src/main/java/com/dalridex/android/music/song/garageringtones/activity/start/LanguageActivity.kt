@@ -11,6 +11,7 @@ import com.dalridex.android.music.song.garageringtones.activity.BaseActivity
 import com.dalridex.android.music.song.garageringtones.activity.MainActivity
 import com.dalridex.android.music.song.garageringtones.adapter.SwitchLanguageAdapter
 import com.dalridex.android.music.song.garageringtones.ads.AdsManager
+import com.dalridex.android.music.song.garageringtones.ads.AdsManager.gone
 import com.dalridex.android.music.song.garageringtones.databinding.ActivityLanguageBinding
 import com.dalridex.android.music.song.garageringtones.model.SelectLanguageModel
 import com.dalridex.android.music.song.garageringtones.utils.Common
@@ -45,7 +46,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         }
 
         languageAdapter = SwitchLanguageAdapter(this, listLanguage) { p ->
-            if (AdsManager.isClick()) {
+            if (AdsManager.isClick) {
                 position = p
                 binding.ivCheck.setBackgroundResource(R.drawable.bg_appply_language)
                 // isLoadAds makes the ID2 native ad load only on the first pick in the launch
@@ -59,7 +60,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
                             binding.nativeAds
                         )
                     } else {
-                        AdsManager.gone(binding.nativeAds)
+                        binding.nativeAds.gone()
                     }
                 }
             }
@@ -72,7 +73,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             startMain()
         }
         binding.ivCheck.setOnClickListener {
-            if (AdsManager.isClick()) {
+            if (AdsManager.isClick) {
                 if (position != -1) {
                     Common.setLocationPosition(this, position)
                     //Check SplashActivity
@@ -97,13 +98,13 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             if (RemoteConfig.NATIVE_LANGUAGE_1707 == "1") {
                 AdsManager.showNativeBtnTop(this, binding.nativeAds, AdsManager.NATIVE_LANGUAGE)
             } else {
-                AdsManager.gone(binding.nativeAds)
+                binding.nativeAds.gone()
             }
         } else {
             if (RemoteConfig.NATIVE_LANGUAGE_1707 == "1") {
                 AdsManager.loadAndShowNative(this, binding.nativeAds, AdsManager.NATIVE_LANGUAGE)
             } else {
-                AdsManager.gone(binding.nativeAds)
+                binding.nativeAds.gone()
             }
         }
         // The ads for intro pages 2 and 3 are requested here, ahead of IntroActivity showing them
@@ -126,7 +127,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             if (RemoteConfig.NATIVE_LANGUAGE_1707 == "1") {
                 AdsManager.loadAndShowNative(this, binding.nativeAds, AdsManager.NATIVE_LANGUAGE)
             } else {
-                AdsManager.gone(binding.nativeAds)
+                binding.nativeAds.gone()
             }
 
         }

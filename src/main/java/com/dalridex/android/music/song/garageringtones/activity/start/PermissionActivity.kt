@@ -46,7 +46,7 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
         // swaps the picture and text here, and onResume sets the switch state.
         if (isStoragePermission) {
             setupPermissions(this, false)
-            if (isPermission()) setUpView() else setUpViewNotAllowed()
+            if (isPermission) setUpView() else setUpViewNotAllowed()
         } else {
             binding.img.setImageResource(R.drawable.img_permission_2)
             binding.permissionTvContent.text = getString(R.string.write_setting_text)
@@ -55,7 +55,7 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
 
         binding.permissionSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isStoragePermission) {
-                if (isChecked && !isPermission()) {
+                if (isChecked && !isPermission) {
                     // The switch is pushed back off at once, so it only turns on through setUpView
                     // after the grant is confirmed in onResume or onRequestPermissionsResult.
                     buttonView.isChecked = false
@@ -100,7 +100,7 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
                 Intent(this, MainActivity::class.java).apply {
                     // Back goes to audio selection only when storage is granted. Otherwise
                     // MainActivity opens without the extra.
-                    if (isPermission()) putExtra("ACTIVITY_NAME", "SELECT_AUDIO")
+                    if (isPermission) putExtra("ACTIVITY_NAME", "SELECT_AUDIO")
                     startActivity(this)
                 }
                 finish()
@@ -126,7 +126,7 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
         // there.
         if (isStoragePermission) {
             setupPermissions(this, false)
-            if (isPermission()) {
+            if (isPermission) {
                 setUpView()
                 binding.parmissionNative.visibility = View.VISIBLE
             } else {
