@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -502,9 +503,9 @@ public class AudioActivity extends AppCompatActivity {
                 != PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             // The "package:" URI opens the settings entry for this app only. The result comes back
-            // with code 404.
+            // with REQUEST_FOR_WRITE_SETTINGS.
             intent.setData(Uri.parse("package:" + getPackageName()));
-            startActivityForResult(intent, 404);
+            startActivityForResult(intent, CONST.REQUEST_FOR_WRITE_SETTINGS);
         }
     }
 
@@ -549,7 +550,7 @@ public class AudioActivity extends AppCompatActivity {
         lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtilities.setMedia(1, AudioActivity.this, mediaClass, false);
+                CommonUtilities.setMedia(RingtoneManager.TYPE_RINGTONE, AudioActivity.this, mediaClass, false);
                 dialog.dismiss();
             }
         });
@@ -557,20 +558,20 @@ public class AudioActivity extends AppCompatActivity {
         lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtilities.setMedia(4, AudioActivity.this, mediaClass, false);
+                CommonUtilities.setMedia(RingtoneManager.TYPE_ALARM, AudioActivity.this, mediaClass, false);
                 dialog.dismiss();
             }
         });
         lay = dialog.findViewById(R.id.lay3);
         lay.setOnClickListener(v -> {
-            CommonUtilities.setMedia(2, AudioActivity.this, mediaClass, false);
+            CommonUtilities.setMedia(RingtoneManager.TYPE_NOTIFICATION, AudioActivity.this, mediaClass, false);
             dialog.dismiss();
         });
         lay = dialog.findViewById(R.id.lay4);
         lay.setOnClickListener(v -> {
-            // Request code 505 is handled in onActivityResult, which looks up the picked contact.
+            // REQUEST_FOR_PICK_CONTACT is handled in onActivityResult, which looks up the picked contact.
             startActivityForResult(new Intent(Intent.ACTION_PICK,
-                    ContactsContract.Contacts.CONTENT_URI), 505);
+                    ContactsContract.Contacts.CONTENT_URI), CONST.REQUEST_FOR_PICK_CONTACT);
             dialog.dismiss();
         });
         lay5.setOnClickListener(v -> {
@@ -594,7 +595,7 @@ public class AudioActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        if (requestCode == 505 && resultCode == RESULT_OK && intent.getData() != null) {
+        if (requestCode == CONST.REQUEST_FOR_PICK_CONTACT && resultCode == RESULT_OK && intent.getData() != null) {
             Cursor cursor = null;
             try {
                 Uri vCardUri = intent.getData();
@@ -622,7 +623,7 @@ public class AudioActivity extends AppCompatActivity {
                 if (cursor != null)
                     cursor.close();
             }
-        } else if (requestCode == 404) {
+        } else if (requestCode == CONST.REQUEST_FOR_WRITE_SETTINGS) {
             // check again if we have permission
             if (Settings.System.canWrite(AudioActivity.this)) {
                 new SetTone(AudioActivity.this).execute();

@@ -2,6 +2,7 @@ package com.dalridex.android.music.song.garageringtones.activity
 
 import android.content.Context
 import android.content.Intent
+import android.media.RingtoneManager
 import android.os.Bundle
 import android.provider.MediaStore
 import android.provider.Settings
@@ -14,8 +15,8 @@ import com.dalridex.android.music.song.garageringtones.databinding.ActivityDowlo
 import com.dalridex.android.music.song.garageringtones.utils.CommonUtilities
 
 /**
- * Sets the file from the "PATH" extra as ringtone (type 1), notification (type 2) or alarm (type
- * 4).
+ * Sets the file from the "PATH" extra as ringtone, notification or alarm
+ * (RingtoneManager's TYPE_RINGTONE, TYPE_NOTIFICATION or TYPE_ALARM).
  */
 class DowloadSuccessfulActivity : BaseActivity<ActivityDowloadSuccessfullyBinding>() {
     private var path: String? = null
@@ -52,10 +53,10 @@ class DowloadSuccessfulActivity : BaseActivity<ActivityDowloadSuccessfullyBindin
                 )
                 // Remembers which action was requested, so onActivityResult can apply it once
                 // write-settings permission comes back granted.
-                TYPE = 1
+                TYPE = RingtoneManager.TYPE_RINGTONE
             } else {
                 CommonUtilities.setMediaV2(
-                    1,
+                    RingtoneManager.TYPE_RINGTONE,
                     this,
                     getAudioIdFromPath(this,path!!).toString(),
                     false
@@ -68,10 +69,10 @@ class DowloadSuccessfulActivity : BaseActivity<ActivityDowloadSuccessfullyBindin
                     Intent(this, PermissionActivity::class.java),
                     REQUEST_PERMISSION
                 )
-                TYPE = 4
+                TYPE = RingtoneManager.TYPE_ALARM
             } else {
                 CommonUtilities.setMediaV2(
-                    4,
+                    RingtoneManager.TYPE_ALARM,
                     this, getAudioIdFromPath(this,path!!).toString(), false
                 )
             }
@@ -82,10 +83,10 @@ class DowloadSuccessfulActivity : BaseActivity<ActivityDowloadSuccessfullyBindin
                 Intent(this, PermissionActivity::class.java),
                 REQUEST_PERMISSION
             )
-            TYPE = 2
+            TYPE = RingtoneManager.TYPE_NOTIFICATION
         } else {
             CommonUtilities.setMediaV2(
-                2, this,
+                RingtoneManager.TYPE_NOTIFICATION, this,
                 getAudioIdFromPath(this,path!!).toString(), false
             )
         }

@@ -18,6 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import com.altevan.ironsourcelib.AdmobUtils
 import com.altevan.ironsourcelib.AppOpenManager
+import com.dalridex.android.music.song.garageringtones.BuildConfig
 import com.dalridex.android.music.song.garageringtones.R
 import com.dalridex.android.music.song.garageringtones.RemoteConfig
 import com.dalridex.android.music.song.garageringtones.activity.start.LanguageActivity
@@ -42,8 +43,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun initView() {
         // RemoteConfig.UPDATE_APP_VERSION must parse as an Int, or toInt throws. The dialog shows
-        // only when online and the value is above 115, e.g. "116" shows it and "115" does not.
-        if (AdmobUtils.isNetworkConnected(this) && 115 < RemoteConfig.UPDATE_APP_VERSION.toInt()) {
+        // only when online and the value is above the version code, e.g. "116" shows it and "115" does not.
+        if (AdmobUtils.isNetworkConnected(this) && BuildConfig.VERSION_CODE < RemoteConfig.UPDATE_APP_VERSION.toInt()) {
             showDialogNewVersion()
         }
         // The stored location position must be a valid index into getListLocation, or this lookup

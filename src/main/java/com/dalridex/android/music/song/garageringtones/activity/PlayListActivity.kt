@@ -253,9 +253,8 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
 
     private fun setAdapter(array: ArrayList<MediaClass>) {
         adapter = RingtoneAdapter(this, array, this)
-        // One span with orientation 1 (vertical) gives a single-column list.
-        val staggeredGridLayoutManager = StaggeredGridLayoutManager(1, 1)
-        binding.rcvRingtone.layoutManager = staggeredGridLayoutManager
+        // One vertical span gives a single-column list.
+        binding.rcvRingtone.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         binding.rcvRingtone.adapter = adapter
     }
 

@@ -1,6 +1,7 @@
 package com.dalridex.android.music.song.garageringtones.activity
 
 import android.content.Intent
+import android.media.RingtoneManager
 
 import com.altevan.ironsourcelib.AppOpenManager
 import com.dalridex.android.music.song.garageringtones.R
@@ -11,20 +12,20 @@ import com.dalridex.android.music.song.garageringtones.utils.Common
 class SuccessfullyActivity : BaseActivity<ActivitySuccessfullyBinding>() {
     override fun initView() {
         binding.btnCancel.setOnClickListener { finish() }
-        // "FromSucess" defaults to 1. Values 1, 2 and 4 choose the texts, and any other value
-        // keeps the layout's own texts.
-        when (intent.getIntExtra("FromSucess", 1)) {
-            1 -> {
+        // "FromSucess" defaults to a ringtone. The ringtone, notification and alarm types choose the
+        // texts, and any other value keeps the layout's own texts.
+        when (intent.getIntExtra("FromSucess", RingtoneManager.TYPE_RINGTONE)) {
+            RingtoneManager.TYPE_RINGTONE -> {
                 binding.tv2.text = getString(R.string.set_ringtone_successfully)
                 binding.btnTrymore.text = getString(R.string.try_more_ringtones)
             }
 
-            2 -> {
+            RingtoneManager.TYPE_NOTIFICATION -> {
                 binding.tv2.text = getString(R.string.set_sms_successfully)
                 binding.btnTrymore.text = getString(R.string.try_more_sms)
             }
 
-            4 -> {
+            RingtoneManager.TYPE_ALARM -> {
                 binding.tv2.text = getString(R.string.set_alarm_successfully)
                 binding.btnTrymore.text = getString(R.string.try_more_Alarm)
             }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
@@ -80,8 +81,7 @@ public class AdapterRingtone extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        View itemView = ((LayoutInflater) parent.getContext().getSystemService("layout_inflater")).inflate(R.layout.adapter_ringtone, parent, false);
+        View itemView = ((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.adapter_ringtone, parent, false);
         return new ListViewHolder(itemView);
     }
 
@@ -141,14 +141,14 @@ public class AdapterRingtone extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 LinearLayout lay1 = dialog.findViewById(R.id.lay1);
 
                 lay1.setOnClickListener(v12 -> {
-                    CommonUtilities.setMedia(1, activity, ld, false);
+                    CommonUtilities.setMedia(RingtoneManager.TYPE_RINGTONE, activity, ld, false);
                     dialog.dismiss();
                 });
 
                 LinearLayout lay2 = dialog.findViewById(R.id.lay2);
 
                 lay2.setOnClickListener(v12 -> {
-                    CommonUtilities.setMedia(4, activity, ld, false);
+                    CommonUtilities.setMedia(RingtoneManager.TYPE_ALARM, activity, ld, false);
 
                     dialog.dismiss();
 
@@ -156,7 +156,7 @@ public class AdapterRingtone extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 LinearLayout lay3 = dialog.findViewById(R.id.lay3);
 
                 lay3.setOnClickListener(v12 -> {
-                    CommonUtilities.setMedia(2, activity, ld, false);
+                    CommonUtilities.setMedia(RingtoneManager.TYPE_NOTIFICATION, activity, ld, false);
                     dialog.dismiss();
                 });
                 LinearLayout lay4 = dialog.findViewById(R.id.lay4);

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
+import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Environment
 import android.view.Gravity
@@ -110,16 +111,16 @@ class MyAudioAdapter(
 
             binding.btnRingtone.setOnClickListener {
                 // The cast throws unless context is an AppCompatActivity.
-                CommonUtilities.setMedia(1, context as AppCompatActivity, mc, false)
+                CommonUtilities.setMedia(RingtoneManager.TYPE_RINGTONE, context as AppCompatActivity, mc, false)
                 popup.dismiss()
 
             }
             binding.btnSms.setOnClickListener {
-                CommonUtilities.setMedia(2, context as AppCompatActivity, mc, false)
+                CommonUtilities.setMedia(RingtoneManager.TYPE_NOTIFICATION, context as AppCompatActivity, mc, false)
                 popup.dismiss()
             }
             binding.btnAlarm.setOnClickListener {
-                CommonUtilities.setMedia(4, context as AppCompatActivity, mc, false)
+                CommonUtilities.setMedia(RingtoneManager.TYPE_ALARM, context as AppCompatActivity, mc, false)
                 popup.dismiss()
             }
             // Download is offered only for paths under the download directory. Every other file

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
+import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Environment
 import android.util.Log
@@ -127,7 +128,7 @@ class RingtoneAdapter(
 
             popup.btnRingtone.setOnClickListener {
                 CommonUtilities.setMedia(
-                    1,
+                    RingtoneManager.TYPE_RINGTONE,
                     (context as AppCompatActivity),
                     mc,
                     false
@@ -136,7 +137,7 @@ class RingtoneAdapter(
             }
             popup.btnSms.setOnClickListener {
                 CommonUtilities.setMedia(
-                    2,
+                    RingtoneManager.TYPE_NOTIFICATION,
                     (context as AppCompatActivity),
                     mc,
                     false
@@ -145,7 +146,7 @@ class RingtoneAdapter(
             }
             popup.btnAlarm.setOnClickListener {
                 CommonUtilities.setMedia(
-                    4,
+                    RingtoneManager.TYPE_ALARM,
                     (context as AppCompatActivity),
                     mc,
                     false

@@ -76,7 +76,7 @@ class MyAudioFragment : Fragment(), RingtoneClick {
                 // An empty result keeps the list hidden and shows the empty layout instead.
                 if (deviceArrayList.size > 0) {
                     adapter = MyAudioAdapter(requireContext(), deviceArrayList, this@MyAudioFragment)
-                    binding.rcvMyAudio.layoutManager = StaggeredGridLayoutManager(1, 1)
+                    binding.rcvMyAudio.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                     binding.rcvMyAudio.adapter = adapter
                     binding.layoutEmpty.visibility = View.GONE
                     binding.rcvMyAudio.visibility = View.VISIBLE

@@ -103,7 +103,7 @@ class MyCollectionFragment : Fragment(), RingtoneClick {
                         // The list on screen is what OnItemClick sends to the player.
                         dowloadedArrayList = temp
                         adapter = MyAudioAdapter(mContext!!, temp, this@MyCollectionFragment)
-                        binding.rcvMyAudio.layoutManager = StaggeredGridLayoutManager(1, 1)
+                        binding.rcvMyAudio.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                         binding.rcvMyAudio.adapter = adapter
                         binding.progressBar.visibility = View.GONE
                         binding.rcvMyAudio.visibility = View.VISIBLE

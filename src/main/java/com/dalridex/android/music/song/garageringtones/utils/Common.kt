@@ -252,7 +252,7 @@ object Common {
     fun setupPermissions(activity: Activity?,request:Boolean) {
             // From API 33 on, READ_MEDIA_AUDIO takes the place of the storage permissions, which
             // are used only on older releases.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 checkPermission(activity!!, PERMISSIONS_TIRAMISU,request)
             } else {
                 checkPermission(activity!!, PERMISSIONS,request)
@@ -312,7 +312,7 @@ object Common {
     }
 
     fun checkPermissionAudio(activity: Activity) : Boolean{
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.checkSelfPermission(activity.applicationContext, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED
         } else {
             // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when both
@@ -322,7 +322,7 @@ object Common {
     }
 
     fun requestPermissionAudio(activity: Activity){
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_MEDIA_AUDIO),REQUEST_CODE_PERMISION)
         } else {
             ActivityCompat.requestPermissions(

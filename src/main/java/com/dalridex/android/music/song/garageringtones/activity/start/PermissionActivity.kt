@@ -193,7 +193,7 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
 
         alertDialog.setPositiveButton(context.getString(R.string.go_to_setting)) { dialog, which ->
             AppOpenManager.getInstance().disableAppResumeWithActivity(context.javaClass)
-            val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             intent.data = Uri.fromParts("package", context.packageName, null)
             context.startActivity(intent)
             dialog.cancel()
