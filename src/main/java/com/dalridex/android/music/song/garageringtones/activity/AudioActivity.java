@@ -129,15 +129,12 @@ public class AudioActivity extends AppCompatActivity {
      * hrs 1, mns 2 and scs 5, so the result is "01:02:05". The value must fit in an int.
      */
     public String timerConversionFfmpeg(long value) {
-        String songTime;
-
         int dur = (int) value;
         int hrs = (dur / 3600000);
         int mns = (dur / 60000) % 60;
         int scs = dur % 60000 / 1000;
 
-        songTime = String.format("%02d:%02d:%02d", hrs, mns, scs);
-        return songTime;
+        return String.format("%02d:%02d:%02d", hrs, mns, scs);
     }
 
     /**
@@ -167,7 +164,7 @@ public class AudioActivity extends AppCompatActivity {
 
         adapter.setOnClickListener(new AudioAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int v, MediaClass media) {
+            public void onItemClick(int pos, MediaClass media) {
 
                 mediaClass = media;
 
@@ -212,11 +209,11 @@ public class AudioActivity extends AppCompatActivity {
                         dialog.dismiss();
 
                         // A hidden folder under the app cache; mkdirs creates it on first use.
-                        String mFile = getCacheDir() + "/.tempRing";
+                        String folderPath = getCacheDir() + "/.tempRing";
 
-                        File d = new File(mFile);
-                        if (!d.exists()) {
-                            d.mkdirs();
+                        File folder = new File(folderPath);
+                        if (!folder.exists()) {
+                            folder.mkdirs();
                         }
 
                         mHandler.removeCallbacks(monitor);
@@ -224,14 +221,14 @@ public class AudioActivity extends AppCompatActivity {
 
                         // Any earlier file at this path is deleted so that the output path is
                         // free.
-                        File f = new File(mFile + "/" + StorageConfiguration.getName(media.mSongsName));
-                        if (f.exists()) {
-                            f.delete();
+                        File outFile = new File(folderPath + "/" + StorageConfiguration.getName(media.mSongsName));
+                        if (outFile.exists()) {
+                            outFile.delete();
                         }
 
                         // The bounds are passed as HH:MM:SS text. For example, startTrim 0 becomes
                         // "00:00:00" and endTrim 30500 becomes "00:00:30".
-                        trimAudio(media.mPath, timerConversionFfmpeg(startTrim), timerConversionFfmpeg(endTrim), f.getAbsolutePath());
+                        trimAudio(media.mPath, timerConversionFfmpeg(startTrim), timerConversionFfmpeg(endTrim), outFile.getAbsolutePath());
                     }
                 });
 
@@ -344,12 +341,12 @@ public class AudioActivity extends AppCompatActivity {
 
     private void setMedia(String outPutPath) {
 
-        File k = new File(outPutPath);
+        File file = new File(outPutPath);
         ContentValues values = new ContentValues();
 
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, k.getName());
-        values.put(MediaStore.MediaColumns.SIZE, k.length());
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.TITLE, file.getName());
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.Audio.Media.ARTIST, "Sample Artist");
         values.put(MediaStore.Audio.Media.DURATION, 230);
@@ -360,9 +357,8 @@ public class AudioActivity extends AppCompatActivity {
 
         // getContentUriForPath picks the internal or external audio table from the path. insert
         // may return null, and in that case currentUri is null.
-        Uri uri = getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), values);
-        currentUri = uri;
-        currentFile = k;
+        currentUri = getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
+        currentFile = file;
 
         // The share option reads currentFile, so it must be set before the menu can open.
         checkPermission();
@@ -531,8 +527,7 @@ public class AudioActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // This local shadows the dialog field, so the lambdas below dismiss this menu and not the
         // trim dialog.
-        Dialog dialog;
-        dialog = new Dialog(this);
+        Dialog dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_lay);
         dialog.show();
@@ -545,8 +540,7 @@ public class AudioActivity extends AppCompatActivity {
         lay5.setVisibility(View.GONE);
         lay6.setVisibility(View.GONE);
 
-        LinearLayout lay;
-        lay = dialog.findViewById(R.id.lay1);
+        LinearLayout lay = dialog.findViewById(R.id.lay1);
         lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -102,7 +102,7 @@ class DowloadSuccessfulActivity : BaseActivity<ActivityDowloadSuccessfullyBindin
         val projection = arrayOf(MediaStore.Audio.Media._ID)
         val selection = MediaStore.Audio.Media.DATA + "=?"
         val selectionArgs = arrayOf(audioFilePath)
-        var audioId = (-1).toLong()
+        var audioId = -1L
 
         val cursor = context.contentResolver.query(
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null
@@ -121,16 +121,14 @@ class DowloadSuccessfulActivity : BaseActivity<ActivityDowloadSuccessfullyBindin
      * back to 100 pixels when no such resource exists.
      */
     private fun resize(context: Context, dp: Int): Int {
-        var r = 0
         val resName = "_" + dp + "sdp"
         val resourceId = context.resources
             .getIdentifier(resName, "dimen", context.packageName)
-        r = if (resourceId != 0) {
+        return if (resourceId != 0) {
             context.resources.getDimensionPixelSize(resourceId)
         } else {
             100
         }
-        return r
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.net.Uri
 import android.util.Log
-import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.altevan.ironsourcelib.AppOpenManager
 import com.google.gson.Gson
@@ -44,7 +43,7 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
             ACTIVITY_NAME_PUT = galleryName
             ACTIVITY_NAME = "GALLERY"
         }
-        binding.btnBack.setOnClickListener { view: View? ->
+        binding.btnBack.setOnClickListener {
             startMain()
         }
     }
@@ -55,8 +54,8 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
      * both getAll and getAllListAudio, so a category reads back what it stored. A name outside
      * this set leaves the title, background and list unchanged.
      */
-    private fun setView(str: String) {
-        if (str == TRENDING) {
+    private fun setView(categoryName: String) {
+        if (categoryName == TRENDING) {
             binding.bgToolbar.setBackgroundResource(R.drawable.img_trending)
             binding.tvTitle.text = getString(R.string.trending)
             offlineArrayList = MediaDatabase.getInstance(this).mediaClassDao().getAll(2) as ArrayList<MediaClass>
@@ -68,7 +67,7 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
             } else {
                 setAdapter(offlineArrayList)
             }
-        } else if (str == MOST_DOWNLOAD) {
+        } else if (categoryName == MOST_DOWNLOAD) {
             binding.bgToolbar.setBackgroundResource(R.drawable.img_most_download)
             binding.tvTitle.text = getString(R.string.most_download)
             offlineArrayList = MediaDatabase.getInstance(this).mediaClassDao().getAll(3) as ArrayList<MediaClass>
@@ -77,7 +76,7 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
             } else {
                 setAdapter(offlineArrayList)
             }
-        } else if (str == NEW) {
+        } else if (categoryName == NEW) {
             binding.bgToolbar.setBackgroundResource(R.drawable.img_new)
             binding.tvTitle.text = getString(R.string.txt_new)
             offlineArrayList = MediaDatabase.getInstance(this).mediaClassDao().getAll(4) as ArrayList<MediaClass>
@@ -86,7 +85,7 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
             } else {
                 setAdapter(offlineArrayList)
             }
-        } else if (str == CHRISTMAS) {
+        } else if (categoryName == CHRISTMAS) {
             binding.bgToolbar.setBackgroundResource(R.drawable.img_christmas)
             binding.tvTitle.text = getString(R.string.christmas)
             offlineArrayList = MediaDatabase.getInstance(this).mediaClassDao().getAll(5) as ArrayList<MediaClass>
@@ -95,7 +94,7 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
             } else {
                 setAdapter(offlineArrayList)
             }
-        } else if (str == EDM) {
+        } else if (categoryName == EDM) {
             binding.bgToolbar.setBackgroundResource(R.drawable.img_edm)
             binding.tvTitle.text = getString(R.string.edm)
             offlineArrayList = MediaDatabase.getInstance(this).mediaClassDao().getAll(6) as ArrayList<MediaClass>
@@ -104,7 +103,7 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
             } else {
                 setAdapter(offlineArrayList)
             }
-        } else if (str == RINGTONE) {
+        } else if (categoryName == RINGTONE) {
             binding.bgToolbar.setBackgroundResource(R.drawable.img_ringtone)
             binding.tvTitle.text = getString(R.string.set_ringtone)
             offlineArrayList = MediaDatabase.getInstance(this).mediaClassDao().getAll(7) as ArrayList<MediaClass>
@@ -113,7 +112,7 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
             } else {
                 setAdapter(offlineArrayList)
             }
-        } else if (str == SUMMER) {
+        } else if (categoryName == SUMMER) {
             binding.bgToolbar.setBackgroundResource(R.drawable.img_summer)
             binding.tvTitle.text = getString(R.string.summer)
             offlineArrayList = MediaDatabase.getInstance(this).mediaClassDao().getAll(8) as ArrayList<MediaClass>
@@ -122,7 +121,7 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
             } else {
                 setAdapter(offlineArrayList)
             }
-        } else if (str == TROPICAL) {
+        } else if (categoryName == TROPICAL) {
             binding.bgToolbar.setBackgroundResource(R.drawable.img_tropical)
             binding.tvTitle.text = getString(R.string.tropical)
             offlineArrayList = MediaDatabase.getInstance(this).mediaClassDao().getAll(9) as ArrayList<MediaClass>
@@ -131,7 +130,7 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
             } else {
                 setAdapter(offlineArrayList)
             }
-        } else if (str == BABY) {
+        } else if (categoryName == BABY) {
             binding.bgToolbar.setBackgroundResource(R.drawable.img_baby)
             binding.tvTitle.text = getString(R.string.baby)
             offlineArrayList = MediaDatabase.getInstance(this).mediaClassDao().getAll(10) as ArrayList<MediaClass>
@@ -145,11 +144,11 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
 
     // Builds the category list from the stored audio list and saves it to the database
     private fun getAllListAudio(iNum: Int) {
-        val string = SharedPreferencesManager.getString(this, SharedPreferencesManager.LIST_AUDIO, "")
+        val json = SharedPreferencesManager.getString(this, SharedPreferencesManager.LIST_AUDIO, "")
         val type = object : TypeToken<List<MediaClass>>() {}.type
         // The stored value must be a JSON list of MediaClass. The result is typed as non-null, so
         // a value that parses to nothing cannot be used here.
-        val arrayList: ArrayList<MediaClass> = Gson().fromJson(string, type)
+        val arrayList: ArrayList<MediaClass> = Gson().fromJson(json, type)
         for (i in arrayList.indices) {
             // Every item is tagged with iNum before insertion. setView reads the rows back through
             // getAll with the same number.
@@ -238,17 +237,17 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
     ): ArrayList<MediaClass> {
         // Works on a copy so the caller's list is left unchanged. Removing each picked item means
         // no entry is chosen twice.
-        val arrayList2 = ArrayList(arrayList)
-        val arrayList3 = ArrayList<MediaClass>()
+        val remaining = ArrayList(arrayList)
+        val picked = ArrayList<MediaClass>()
         val random = Random()
         // Returns at most 10 items. For example, 25 inputs give 10 distinct picks, and 4 inputs
         // give all 4 in random order.
-        while (arrayList3.size < 10 && arrayList2.isNotEmpty()) {
-            val nextInt = random.nextInt(arrayList2.size)
-            arrayList3.add(arrayList2[nextInt])
-            arrayList2.removeAt(nextInt)
+        while (picked.size < 10 && remaining.isNotEmpty()) {
+            val index = random.nextInt(remaining.size)
+            picked.add(remaining[index])
+            remaining.removeAt(index)
         }
-        return arrayList3
+        return picked
     }
 
     private fun setAdapter(array: ArrayList<MediaClass>) {
@@ -292,10 +291,10 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
      * The category name and the clicked position are passed on, so MediaPlayerActivity can open
      * the same list.
      */
-    override fun OnItemClick(i: Int) {
+    override fun OnItemClick(position: Int) {
         val intent = Intent(this, MediaPlayerActivity::class.java)
         intent.putExtra("ACTIVITY_NAME", ACTIVITY_NAME_PUT)
-        intent.putExtra("POSITION", i)
+        intent.putExtra("POSITION", position)
         startActivityForResult(intent, REQUEST_CODE)
     }
 
@@ -332,12 +331,12 @@ class PlayListActivity : BaseActivity<ActivityPlayListBinding>(), RingtoneClick 
         startMain()
     }
 
-    override fun OnMediaPlay(position: Int, playingPosition: Int, path: String) {
+    override fun OnMediaPlay(previousPosition: Int, position: Int, path: String) {
         try {
             // A different item stops the current sound and starts the new path on a new looping
             // player. Tapping the playing item again toggles pause and resume.
-            if (position != playingPosition) {
-                if (position != -1) {
+            if (previousPosition != position) {
+                if (previousPosition != -1) {
                     m.reset()
                     m.release()
                 }

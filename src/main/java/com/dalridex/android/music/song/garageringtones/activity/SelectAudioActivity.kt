@@ -166,16 +166,16 @@ class SelectAudioActivity : BaseActivity<ActivitySelectAudioBinding>(), Ringtone
 
     override fun initViewBinding() = ActivitySelectAudioBinding.inflate(layoutInflater)
 
-    override fun onCompletion(p0: MediaPlayer?) {}
+    override fun onCompletion(mp: MediaPlayer?) {}
 
-    override fun OnItemClick(j: Int) {}
+    override fun OnItemClick(position: Int) {}
 
-    override fun OnMediaPlay(position: Int, currentPosition: Int, path: String) {
+    override fun OnMediaPlay(previousPosition: Int, position: Int, path: String) {
         try {
             // Picking a different item loads its path and loops it. Tapping the current item
             // toggles between pause and play. Any failure is only logged.
-            if (position != currentPosition) {
-                if (position != -1) {
+            if (previousPosition != position) {
+                if (previousPosition != -1) {
                     m.pause()
                     m.reset()
                 }

@@ -63,9 +63,9 @@ public class AdapterRingtone extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Context _context;
     private AppCompatActivity activity;
 
-    public AdapterRingtone(AppCompatActivity activity, ArrayList<MediaClass> data2) {
+    public AdapterRingtone(AppCompatActivity activity, ArrayList<MediaClass> list) {
         this._context = activity.getBaseContext();
-        data = data2;
+        data = list;
         this.activity = activity;
         // The options dialog indexes this list by row position, so it needs an entry there or the
         // click throws IndexOutOfBoundsException.
@@ -133,8 +133,8 @@ public class AdapterRingtone extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 dialog.setContentView(R.layout.dialog_lay);
 
                 dialog.show();
-                ImageView art_work_bt = dialog.findViewById(R.id.back_bt);
-                art_work_bt.setOnClickListener(v1 -> {
+                ImageView back_bt = dialog.findViewById(R.id.back_bt);
+                back_bt.setOnClickListener(v1 -> {
 
                     dialog.dismiss();
                 });
@@ -295,9 +295,9 @@ public class AdapterRingtone extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public interface OnItemClickListener {
         void onItemClick(int position);
 
-        void onSongItemDeleteClicked(int mLanguageId);
+        void onSongItemDeleteClicked(int position);
 
-        void onDownload(int mLanguageId);
+        void onDownload(int position);
 
     }
 }

@@ -72,7 +72,7 @@ class RingtoneAdapter(
         try {
             holder.binding.tvInfo.text =
                 fileSizeInKB.toString() + "KB" + "   |   " + formatDuration(mc.mDuration!!.toInt()) + "   | " + mc.mFileType
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             holder.binding.tvInfo.text =
                 fileSizeInKB.toString() + "KB" + "   |   " + "00:00" + "   | " + mc.mFileType
         }
@@ -239,7 +239,7 @@ class RingtoneAdapter(
                     Toast.LENGTH_SHORT
                 ).show()
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }

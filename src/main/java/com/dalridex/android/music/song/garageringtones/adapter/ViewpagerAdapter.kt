@@ -132,7 +132,7 @@ class ViewpagerAdapter(
                         object : RingtoneClick {
                             // Playback is not handled here. Only item clicks are forwarded, with
                             // the category key and the current list.
-                            override fun OnMediaPlay(position: Int, playingPosition: Int, path: String) {
+                            override fun OnMediaPlay(previousPosition: Int, position: Int, path: String) {
                             }
                             override fun OnItemClick(position: Int) {
                                 onClickItem.invoke(position, caterory_key, listRingTone2)

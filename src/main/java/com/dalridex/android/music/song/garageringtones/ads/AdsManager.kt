@@ -346,7 +346,7 @@ object AdsManager {
                     // app resume for this activity class.
                     Common.setRateCount(context)
                 }
-                AppOpenManager.getInstance().disableAppResumeWithActivity(context.javaClass);
+                AppOpenManager.getInstance().disableAppResumeWithActivity(context.javaClass)
             }
             .ratingButtonColor(R.color.red)
             .build()
@@ -517,7 +517,7 @@ object AdsManager {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
         bundle.putString(
-            "onEvent", context.javaClass.getSimpleName()
+            "onEvent", context.javaClass.simpleName
         )
         // Every event name gets the suffix "_115". For example, "home_open" is logged as
         // "home_open_115", with the calling class's simple name under "onEvent".

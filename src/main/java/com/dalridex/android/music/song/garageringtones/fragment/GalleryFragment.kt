@@ -23,7 +23,6 @@ import com.dalridex.android.music.song.garageringtones.model.MediaClass
 import com.dalridex.android.music.song.garageringtones.pick_media.MyMediaQuery
 import com.dalridex.android.music.song.garageringtones.utils.Common
 import java.io.File
-import java.io.Serializable
 
 /**
  * Lists device audio files that are outside the app's download folders. Selecting one opens the
@@ -150,7 +149,7 @@ class GalleryFragment : Fragment(), RingtoneClick {
                             MediaPlayerActivity::class.java
                         ).putExtra("ACTIVITY_NAME", "MY_AUDIO")
                             .putExtra("POSITION", position)
-                            .putExtra("LIST_RING_TONE", deviceArrayList as Serializable?)
+                            .putExtra("LIST_RING_TONE", deviceArrayList)
                             .putExtra(
                                 "FROM_GALLERY",
                                 true
@@ -214,15 +213,15 @@ class GalleryFragment : Fragment(), RingtoneClick {
         }
     }
 
-    override fun OnMediaPlay(position: Int, playingPosition: Int, path: String) {
+    override fun OnMediaPlay(previousPosition: Int, position: Int, path: String) {
         try {
             // Tapping a different row starts a new looping track. Tapping the same row toggles
             // pause and resume.
-            if (position != playingPosition) {
-                if (position != -1) {
+            if (previousPosition != position) {
+                if (previousPosition != -1) {
                     // The playing track is paused, then reset returns the player to idle, which
-                    // setDataSource needs once earlier data was set. Both are skipped when position
-                    // is -1.
+                    // setDataSource needs once earlier data was set. Both are skipped when
+                    // previousPosition is -1.
                     m.pause()
                     m.reset()
                 }

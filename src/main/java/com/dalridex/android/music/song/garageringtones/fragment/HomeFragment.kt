@@ -27,7 +27,6 @@ import com.dalridex.android.music.song.garageringtones.model.MediaClass
 import com.dalridex.android.music.song.garageringtones.utils.CONST
 import com.dalridex.android.music.song.garageringtones.utils.Common
 import com.dalridex.android.music.song.garageringtones.utils.SharedPreferencesManager
-import java.io.Serializable
 import java.util.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -134,8 +133,8 @@ class HomeFragment : Fragment() {
                     // Trending uses database rows for key 2 when any exist. Otherwise
                     // getArrayList(2) takes its default branch, which picks up to 10 random songs
                     // and also writes offlineArrayList to the database.
-                    if ((MediaDatabase.getInstance(mContext).mediaClassDao()
-                            .getAll(2) as ArrayList<MediaClass>).size == 0
+                    if (MediaDatabase.getInstance(mContext).mediaClassDao()
+                            .getAll(2).size == 0
                     ) {
                         listRingtoneTrending.addAll(getArrayList(2))
                     } else {
@@ -143,7 +142,7 @@ class HomeFragment : Fragment() {
                             MediaDatabase.getInstance(
                                 mContext
                             ).mediaClassDao()
-                                .getAll(2) as ArrayList<MediaClass>
+                                .getAll(2)
                         )
                     }
                     // Keys 5 to 11 each select one CONST name list in getArrayList. Passing any
@@ -195,7 +194,7 @@ class HomeFragment : Fragment() {
                                                     .putExtra("POSITION", pos)
                                                     .putExtra(
                                                         "LIST_RING_TONE",
-                                                        list as Serializable,
+                                                        list,
                                                     ), AdsManager.RELOAD_ADS
                                             )
                                         }
@@ -223,7 +222,7 @@ class HomeFragment : Fragment() {
                                                         .putExtra("POSITION", pos)
                                                         .putExtra(
                                                             "LIST_RING_TONE",
-                                                            list as Serializable,
+                                                            list,
                                                         ),
                                                     AdsManager.RELOAD_ADS,
                                                 )
@@ -236,7 +235,7 @@ class HomeFragment : Fragment() {
                                                 .putExtra("POSITION", pos)
                                                 .putExtra(
                                                     "LIST_RING_TONE",
-                                                    list as Serializable,
+                                                    list,
                                                 ), AdsManager.RELOAD_ADS
                                         )
                                     }
@@ -261,7 +260,7 @@ class HomeFragment : Fragment() {
                                                         .putExtra("POSITION", pos)
                                                         .putExtra(
                                                             "LIST_RING_TONE",
-                                                            list as Serializable,
+                                                            list,
                                                         ),
                                                     AdsManager.RELOAD_ADS,
                                                 )
@@ -274,7 +273,7 @@ class HomeFragment : Fragment() {
                                                 .putExtra("POSITION", pos)
                                                 .putExtra(
                                                     "LIST_RING_TONE",
-                                                    list as Serializable,
+                                                    list,
                                                 ), AdsManager.RELOAD_ADS
                                         )
                                     }
@@ -287,7 +286,7 @@ class HomeFragment : Fragment() {
                                             .putExtra("POSITION", pos)
                                             .putExtra(
                                                 "LIST_RING_TONE",
-                                                list as Serializable,
+                                                list,
                                             ), AdsManager.RELOAD_ADS
                                     )
                                 }

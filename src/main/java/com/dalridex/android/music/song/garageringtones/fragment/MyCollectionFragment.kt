@@ -21,7 +21,6 @@ import com.dalridex.android.music.song.garageringtones.model.MediaClass
 import com.dalridex.android.music.song.garageringtones.pick_media.MyMediaQuery
 import com.dalridex.android.music.song.garageringtones.utils.Common
 import java.io.File
-import java.io.Serializable
 
 /**
  * Lists audio whose direct parent is the download directory. Opening an item may show an
@@ -130,7 +129,7 @@ class MyCollectionFragment : Fragment(), RingtoneClick {
                 Intent(mContext, MediaPlayerActivity::class.java)
                     .putExtra("ACTIVITY_NAME", "MY_COLLECTION")
                     .putExtra("POSITION", position)
-                    .putExtra("LIST_RING_TONE", dowloadedArrayList as Serializable),
+                    .putExtra("LIST_RING_TONE", dowloadedArrayList),
                 AdsManager.RELOAD_ADS
             )
         }

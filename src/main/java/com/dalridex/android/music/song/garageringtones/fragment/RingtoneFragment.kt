@@ -207,13 +207,13 @@ class RingtoneFragment : Fragment(), RingtoneClick {
         }
     }
 
-    override fun OnMediaPlay(position: Int, playPosition: Int, path: String) {
+    override fun OnMediaPlay(previousPosition: Int, position: Int, path: String) {
         try {
 
             // Tapping the playing row again toggles pause and resume; tapping another row releases
             // the old player and starts a new looping one for that path.
-            if (position != playPosition) {
-                if (position != -1) {
+            if (previousPosition != position) {
+                if (previousPosition != -1) {
                     m.reset()
                     m.release()
                 }
@@ -227,7 +227,7 @@ class RingtoneFragment : Fragment(), RingtoneClick {
                     m.start()
                 }
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             // Any playback failure is only logged, so a bad file does not crash the list.
             Log.e("TAG", "OnMediaPlay: " + e.message)
         }

@@ -1,9 +1,9 @@
 package com.dalridex.android.music.song.garageringtones.interfaces
 
 /**
- * OnMediaPlay carries the list position, a second index and the media url.
+ * OnMediaPlay carries the position playing until now, the tapped position and the media url.
  */
 interface RingtoneClick {
     fun OnItemClick(pos : Int)
-    fun OnMediaPlay(pos : Int, index : Int, url : String)
+    fun OnMediaPlay(previousPosition : Int, position : Int, url : String)
 }

@@ -26,7 +26,6 @@ public class MyMediaQuery extends AsyncTask<Void, String, String> {
     public static final String TYPE_IMAGES = "images";
     public static final String TYPE_VIDEO = "video";
     public static final String TYPE_AUDIO = "audio";
-    static final boolean $assertionsDisabled = false;
     private static final Uri CONTENT_URI = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
     private static final String SORT_ORDER = MediaStore.Audio.Media.DEFAULT_SORT_ORDER;
     /**

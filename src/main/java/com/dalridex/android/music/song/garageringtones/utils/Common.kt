@@ -202,7 +202,7 @@ object Common {
     fun setLocationPosition(context : Context?,position: Int){
         // Throws if context is null, unlike the getter, which accepts null.
         val editor = PreferenceManager.getDefaultSharedPreferences(context!!).edit()
-        editor!!.putInt("position", position)
+        editor.putInt("position", position)
         editor.apply()
     }
     fun showPermissonsAlert(context: Activity) {
