@@ -63,9 +63,9 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * This is public so AudioAdapterLamda can call it. The item is looked up in the current list
      * when the click happens.
      */
-    public void onAdapterItemClick(int p, View v){
+    public void onAdapterItemClick(int position, View v){
         if (onItemClickListener!=null){
-            onItemClickListener.onItemClick(p,  arrayList.get(p));
+            onItemClickListener.onItemClick(position,  arrayList.get(position));
         }
     }
 

@@ -106,7 +106,7 @@ public final class ActivityMediaPlayerBinding implements ViewBinding {
   public final VideoView videoView;
 
   /**
-   * Arguments are positional, and many share a type: seven LinearLayouts, six TextViews, two
+   * Arguments are positional, and many share a type: eight LinearLayouts, six TextViews, two
    * AppCompatImageViews, two FrameLayouts. Swapping two of the same type in the call below still
    * compiles but binds the wrong views, so the order must match the field list.
    */

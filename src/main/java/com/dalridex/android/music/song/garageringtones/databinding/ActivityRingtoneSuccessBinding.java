@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dalridex.android.music.song.garageringtones.R;
 
 /**
- * Binds the six views of activity_ring_tone_success. All are required. layoutGifSuccess is a
+ * Binds the six views of activity_ringtone_success. All are required. layoutGifSuccess is a
  * nested ConstraintLayout found by id, separate from the root.
  */
 public final class ActivityRingtoneSuccessBinding implements ViewBinding {
