@@ -169,7 +169,8 @@ public class AudioActivity extends AppCompatActivity {
                 mediaClass = media;
 
                 // Pauses the previous player, if one is playing, before the field is replaced, and
-                // resets the play icon. Its position monitor stops and the player is released below.
+                // resets the play icon. Its position monitor stops and the player is released
+                // below.
                 pauseMediaPlayer();
                 mHandler.removeCallbacks(monitor);
 
@@ -563,7 +564,8 @@ public class AudioActivity extends AppCompatActivity {
         });
         lay = dialog.findViewById(R.id.lay4);
         lay.setOnClickListener(v -> {
-            // REQUEST_FOR_PICK_CONTACT is handled in onActivityResult, which looks up the picked contact.
+            // REQUEST_FOR_PICK_CONTACT is handled in onActivityResult, which looks up the picked
+            // contact.
             startActivityForResult(new Intent(Intent.ACTION_PICK,
                     ContactsContract.Contacts.CONTENT_URI), CONST.REQUEST_FOR_PICK_CONTACT);
             dialog.dismiss();

@@ -43,7 +43,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun initView() {
         // RemoteConfig.UPDATE_APP_VERSION must parse as an Int, or toInt throws. The dialog shows
-        // only when online and the value is above the version code, e.g. "116" shows it and "115" does not.
+        // only when online and the value is above the version code, e.g. "116" shows it and "115"
+        // does not.
         if (AdmobUtils.isNetworkConnected(this) && BuildConfig.VERSION_CODE < RemoteConfig.UPDATE_APP_VERSION.toInt()) {
             showDialogNewVersion()
         }

@@ -12,8 +12,8 @@ import com.dalridex.android.music.song.garageringtones.utils.Common
 class SuccessfullyActivity : BaseActivity<ActivitySuccessfullyBinding>() {
     override fun initView() {
         binding.btnCancel.setOnClickListener { finish() }
-        // "FromSucess" defaults to a ringtone. The ringtone, notification and alarm types choose the
-        // texts, and any other value keeps the layout's own texts.
+        // "FromSucess" defaults to a ringtone. The ringtone, notification and alarm types choose
+        // the texts, and any other value keeps the layout's own texts.
         when (intent.getIntExtra("FromSucess", RingtoneManager.TYPE_RINGTONE)) {
             RingtoneManager.TYPE_RINGTONE -> {
                 binding.tv2.text = getString(R.string.set_ringtone_successfully)
